@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.sa.cutcut.background.changer.activity.AddBackgroundActivity;
+
+/**
+ * Loads a numbered background asset.
+ */
+public class AddBackgroundBackgroundListener implements View.OnClickListener {
+    public final AddBackgroundActivity.BackgroundAdapter parent;
+    public final int index;
+
+    @Override
+    public void onClick(View view) {
+        AddBackgroundActivity.BackgroundSource backgroundSource = parent.source;
+        int finalIndex = index;
+        AddBackgroundActivity activity = ((AddBackgroundActivity.BackgroundPicker) backgroundSource).activity;
+        Bitmap bitmap = AddBackgroundActivity.loadAssetBitmap(activity, "Background/b" + finalIndex + ".webp");
+        activity.backgroundImage.setImageBitmap(bitmap);
+
+
+    }
+
+    public AddBackgroundBackgroundListener(AddBackgroundActivity.BackgroundAdapter parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+}

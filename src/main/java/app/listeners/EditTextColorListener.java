@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.graphics.Color;
+
+import com.sa.cutcut.background.changer.activity.EditTextActivity;
+
+public class EditTextColorListener implements i.a.a_2.h_2 {
+    public final EditTextActivity activity;
+
+    @Override
+    public void a(i.a.a_2 picker, int color) {
+        activity . selectedColor = color;
+        String hexColor = String.format("#%08x", color);
+        activity.previewText.setTextColor(Color.parseColor(hexColor));
+    }
+
+    @Override
+    public void b(i.a.a_2 picker) {
+    }
+
+    public EditTextColorListener(EditTextActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.sa.cutcut.background.changer.R;
+import com.sa.cutcut.background.changer.activity.MainWorkActivity;
+
+/**
+ * Applies the black pattern drawable as the work view background.
+ */
+public class MainWorkBlackPatternListener implements View.OnClickListener {
+    public final MainWorkActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        activity.backgroundView.setBackgroundResource(R.drawable.black_pattern);
+    }
+
+    public MainWorkBlackPatternListener(MainWorkActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.sa.cutcut.background.changer.activity.MainWorkActivity;
+
+/**
+ * Switches the work screen into pan mode.
+ */
+public class MainWorkModeListener implements View.OnClickListener {
+   public final MainWorkActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // Pan state is set before the tool and draw mode change. Any exception skips the remaining
+        // steps.
+        try {
+            activity.touchImageView.setPan(true);
+            activity.isPanMode = true;
+            activity.selectTool(5);
+            activity.drawView.setMode(0);
+            activity.drawView.invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public MainWorkModeListener(MainWorkActivity activity) {
+        this.activity = activity;
+    }
+}

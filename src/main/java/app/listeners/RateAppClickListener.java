@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.StringUtils;
+import com.sa.cutcut.background.changer.activity.MainLandingActivity;
+
+public class RateAppClickListener implements View.OnClickListener {
+    public final MainLandingActivity activity;
+
+    public RateAppClickListener(MainLandingActivity ctx) {
+        activity = ctx;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+        // The market link uses this app's own runtime package name, so it follows whatever package
+        // the build produces.
+        marketIntent.setData(Uri.parse(StringUtils.builderOf("market://details?id=").append(activity.getPackageName()).toString()));
+        activity.startActivity(marketIntent);
+    }
+}
