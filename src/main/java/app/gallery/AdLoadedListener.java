@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.widget.FrameLayout;
 
-import c.d.b.b.a.r.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sa.cutcut.background.changer.R;
@@ -11,7 +11,7 @@ import com.sa.cutcut.background.changer.mycreation.FullScreenImage;
 /**
  * When a native ad arrives, fills the screen's placeholder frame with a newly inflated ad view.
  */
-public class AdLoadedListener implements j.a_2 {
+public class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final FullScreenImage screen;
 
     public AdLoadedListener(FullScreenImage fullScreenImage) {
@@ -19,7 +19,7 @@ public class AdLoadedListener implements j.a_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         FrameLayout frameLayout = screen.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) screen.getLayoutInflater()

@@ -2,9 +2,9 @@ package app.gallery;
 
 import com.sa.cutcut.background.changer.mycreation.FullScreenImage;
 
-import c.d.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class FullScreenAdListener extends b_2 {
+public class FullScreenAdListener extends AdListener {
     public final FullScreenImage screen;
 
     public FullScreenAdListener(FullScreenImage fullScreenImage) {
@@ -15,6 +15,6 @@ public class FullScreenAdListener extends b_2 {
      * Left empty, so this errorCode callback changes nothing on screen.
      */
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

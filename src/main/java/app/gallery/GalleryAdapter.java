@@ -9,10 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import c.b.a.h_2;
-import c.b.a.i_2;
-import c.b.a.m.w.c.l;
-import c.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.sa.cutcut.background.changer.R;
 import com.sa.cutcut.background.changer.mycreation.NewSquareFrameLayout;
@@ -52,14 +53,12 @@ public class GalleryAdapter extends ArrayAdapter<Uri> {
 
         // The thumbnail is requested again on every call, recycled rows included, using the item's
         // Uri as a string.
-        i_2 requestManager = c.b.a.b_2.f(context);
+        RequestManager requestManager = Glide.with(context);
         String model = getItem(position).toString();
-        h_2 requestBuilder = new h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = model;
-        requestBuilder.K = true;
-        requestBuilder.I = 0.1F;
-        e_2 options = new e_2().m(c.b.a.m.w.g.i_2.b, Boolean.TRUE);
-        requestBuilder.b(options.r(l.c_4, new c.b.a.m.w.c.i_2()).j(R.drawable.no_image).f(R.drawable.no_image)).A(viewHolder.thumbnail);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(model);
+        requestBuilder = requestBuilder.thumbnail(0.1F);
+        RequestOptions options = new RequestOptions().set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
+        requestBuilder.apply(options.centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(viewHolder.thumbnail);
         return rootView;
     }
 

@@ -1,9 +1,9 @@
 package app.listeners;
 
 import com.sa.cutcut.background.changer.activity.MainLandingActivity;
-import c.d.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class AdLoadListener extends b_2 {
+public class AdLoadListener extends AdListener {
     public final MainLandingActivity activity;
 
     public AdLoadListener(MainLandingActivity ctx) {
@@ -14,7 +14,7 @@ public class AdLoadListener extends b_2 {
      * Load failures are ignored and the error code goes unused.
      */
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Intentionally empty.
     }
 }

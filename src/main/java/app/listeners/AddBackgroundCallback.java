@@ -27,7 +27,7 @@ public class AddBackgroundCallback implements EditableSticker.StickerListener {
 
     @Override
     public void onSelected(EditableSticker sticker) {
-        StickerView stickerView = AddBackgroundActivity.stickerView;
+        StickerView stickerView = AddBackgroundActivity.currentEditor;
         AddBackgroundActivity.selectedSticker.setInEdit(false);
         AddBackgroundActivity.selectedSticker = sticker;
         sticker.setInEdit(true);

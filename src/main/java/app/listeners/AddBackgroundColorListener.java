@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.graphics.Color;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.sa.cutcut.background.changer.activity.AddBackgroundActivity;
 
 /**
  * Shows the chosen color as a plain background.
  */
-public class AddBackgroundColorListener implements i.a.a_2.h_2 {
+public class AddBackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final AddBackgroundActivity activity;
 
     public AddBackgroundColorListener(AddBackgroundActivity activity) {
@@ -15,14 +17,14 @@ public class AddBackgroundColorListener implements i.a.a_2.h_2 {
     }
 
     @Override
-    public void a(i.a.a_2 picker, int color) {
-        activity.selectedColor = color;
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.backgroundColor = color;
         String hexColor = String.format("#%08x", color);
         activity.backgroundImage.setImageBitmap(null);
         activity.backgroundImage.setBackgroundColor(Color.parseColor(hexColor));
     }
 
     @Override
-    public void b(i.a.a_2 picker) {
+    public void onCancel(AmbilWarnaDialog picker) {
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sa.cutcut.background.changer.activity.InsertBackgroundActivity;
 
 public class BackgroundThumbClickListener implements View.OnClickListener {
-    public final InsertBackgroundActivity.BackgroundTabHolder owner;
+    public final InsertBackgroundActivity.BackgroundAdapter owner;
     public final int resId;
 
-    public BackgroundThumbClickListener(InsertBackgroundActivity.BackgroundTabHolder tabHolder, int index) {
+    public BackgroundThumbClickListener(InsertBackgroundActivity.BackgroundAdapter tabHolder, int index) {
         owner = tabHolder;
         resId = index;
     }

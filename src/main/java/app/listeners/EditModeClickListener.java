@@ -23,8 +23,8 @@ public class EditModeClickListener implements View.OnClickListener {
                 activity.currentMode = 7;
                 activity.applyModeState(false);
             }
-            activity.zoomHelper.setPan(false);
-            activity.panningActive = false;
+            activity.touchImageView.setPan(false);
+            activity.isPanMode = false;
             activity.currentMode = 7;
             activity.switchMode(7);
             // Activity mode 7 pairs with mask mode 3.

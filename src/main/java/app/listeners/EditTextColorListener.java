@@ -2,20 +2,22 @@ package app.listeners;
 
 import android.graphics.Color;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.sa.cutcut.background.changer.activity.EditTextActivity;
 
-public class EditTextColorListener implements i.a.a_2.h_2 {
+public class EditTextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final EditTextActivity activity;
 
     @Override
-    public void a(i.a.a_2 picker, int color) {
-        activity . selectedColor = color;
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.textColor = color;
         String hexColor = String.format("#%08x", color);
-        activity.previewText.setTextColor(Color.parseColor(hexColor));
+        activity.textView.setTextColor(Color.parseColor(hexColor));
     }
 
     @Override
-    public void b(i.a.a_2 picker) {
+    public void onCancel(AmbilWarnaDialog picker) {
     }
 
     public EditTextColorListener(EditTextActivity activity) {

@@ -22,7 +22,7 @@ public class EditTextFontListener implements View.OnClickListener {
         sb.append(this.index);
         // The first two fonts are TrueType, the rest OpenType
         sb.append(((this.index == 0 || this.index == 1) ? ".ttf" : ".otf"));
-        editor.previewText.setTypeface(Typeface.createFromAsset(assets, sb.toString()));
+        editor.textView.setTypeface(Typeface.createFromAsset(assets, sb.toString()));
     }
 
     public EditTextFontListener(EditTextActivity.FontAdapter view_this, int index) {

@@ -2,21 +2,23 @@ package app.listeners;
 
 import android.graphics.Color;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.sa.cutcut.background.changer.activity.EditTextActivity;
 
-public class EditTextShadowColorListener implements i.a.a_2.h_2 {
+public class EditTextShadowColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final EditTextActivity activity;
 
     @Override
-    public void a(i.a.a_2 picker, int color) {
-        activity.selectedColor = color;
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.textColor = color;
         String hexColor = String.format("#%08x", color);
         activity.shadowColor = Color.parseColor(hexColor);
-        activity.previewText.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
+        activity.textView.setShadowLayer(activity.shadowRadius, activity.shadowDx, activity.shadowDy, activity.shadowColor);
     }
 
     @Override
-    public void b(i.a.a_2 picker) {
+    public void onCancel(AmbilWarnaDialog picker) {
     }
 
     public EditTextShadowColorListener(EditTextActivity activity) {

@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.sa.cutcut.background.changer.activity.FinishedLastActivity;
 
-public class FinishedLastAdCallback extends c.d.b.b.a.b_2 {
+public class FinishedLastAdCallback extends com.google.android.gms.ads.AdListener {
    public final FinishedLastActivity activity;
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public FinishedLastAdCallback(FinishedLastActivity activity) {

@@ -9,14 +9,14 @@ import com.sa.cutcut.background.changer.activity.FinishedLastActivity;
 /**
  * Places a loaded ad into the finish screen.
  */
-public class FinishedLastAdListener implements c.d.b.b.a.r.j.a_2 {
+public class FinishedLastAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
      public final FinishedLastActivity activity;
 
     @Override
-    public void a(c.d.b.b.a.r.j ad) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_finish, null);
-        FinishedLastActivity.populateAdView(activity, ad, adView);
+        FinishedLastActivity.populateNativeAdView(activity, ad, adView);
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
     }

@@ -22,12 +22,12 @@ public class InsertBackgroundCallback implements EditableSticker.StickerListener
 
     @Override
     public void onDuplicate(EditableSticker sticker) {
-        InsertBackgroundActivity.addStickerToActivity(activity, bitmap);
+        activity.addSticker(bitmap);
     }
 
     @Override
     public void onSelected(EditableSticker sticker) {
-        StickerView stickerView = InsertBackgroundActivity.stickerView;
+        StickerView stickerView = InsertBackgroundActivity.stickerHolder;
         InsertBackgroundActivity.selectedSticker.setInEdit(false);
         InsertBackgroundActivity.selectedSticker = sticker;
         sticker.setInEdit(true);

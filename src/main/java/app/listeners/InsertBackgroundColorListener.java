@@ -2,24 +2,26 @@ package app.listeners;
 
 import android.graphics.Color;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import com.sa.cutcut.background.changer.activity.InsertBackgroundActivity;
 
 /**
  * Shows the chosen color as a plain background.
  */
-public class InsertBackgroundColorListener implements i.a.a_2.h_2 {
+public class InsertBackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final InsertBackgroundActivity activity;
 
     @Override
-    public void a(i.a.a_2 picker, int color) {
-        activity.selectedColor = color;
+    public void onOk(AmbilWarnaDialog picker, int color) {
+        activity.backgroundColor = color;
         String hexColor = String.format("#%08x", color);
         activity.backgroundImage.setImageBitmap(null);
         activity.backgroundImage.setBackgroundColor(Color.parseColor(hexColor));
     }
 
     @Override
-    public void b(i.a.a_2 picker) {
+    public void onCancel(AmbilWarnaDialog picker) {
     }
 
     public InsertBackgroundColorListener(InsertBackgroundActivity activity) {

@@ -13,13 +13,13 @@ public class MainWorkAdGateListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Show the interstitial first when it is ready, then continue once it closes
-        if ((activity.interstitialAd == null) || (!activity.interstitialAd.a())) {
+        if ((activity.interstitialAd == null) || (!activity.interstitialAd.isLoaded())) {
             activity. proceedToNext();
         } else {
-            activity.interstitialAd.f();
-            activity.interstitialAd.c(new c.d.b.b.a.b_2() {
+            activity.interstitialAd.show();
+            activity.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     activity. proceedToNext();
                 }
             });

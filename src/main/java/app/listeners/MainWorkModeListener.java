@@ -17,9 +17,9 @@ public class MainWorkModeListener implements View.OnClickListener {
         try {
             activity.touchImageView.setPan(true);
             activity.isPanMode = true;
-            activity.selectTool(5);
-            activity.drawView.setMode(0);
-            activity.drawView.invalidate();
+            activity.switchMode(5);
+            activity.maskView.setMode(0);
+            activity.maskView.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
         }

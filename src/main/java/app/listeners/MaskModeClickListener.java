@@ -32,8 +32,8 @@ public class MaskModeClickListener implements View.OnClickListener {
             activity.primaryToolbar.setVisibility(View.VISIBLE);
             activity.secondaryToolbar.setVisibility(View.INVISIBLE);
             activity.bottomBar.setVisibility(View.INVISIBLE);
-            activity.zoomHelper.setPan(false);
-            activity.panningActive = false;
+            activity.touchImageView.setPan(false);
+            activity.isPanMode = false;
             activity.currentMode = 2;
             activity.switchMode(2);
             // Activity mode 2 pairs with mask mode 1.

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sa.cutcut.background.changer.R;
 import com.sa.cutcut.background.changer.activity.MainLandingActivity;
-import c.d.b.b.a.r.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdLoadedListener implements j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainLandingActivity activity;
 
     public NativeAdLoadedListener(MainLandingActivity ctx) {
@@ -15,7 +15,7 @@ public class NativeAdLoadedListener implements j.a_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         FrameLayout adContainer = activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with a null parent, so the layout's root params are dropped and addView below
         // supplies defaults.

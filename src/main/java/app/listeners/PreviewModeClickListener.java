@@ -31,8 +31,8 @@ public class PreviewModeClickListener implements View.OnClickListener {
             activity.maskView.setMode(2);
             activity.currentMode = 4;
             activity.switchMode(4);
-            activity.zoomHelper.setPan(false);
-            activity.panningActive = false;
+            activity.touchImageView.setPan(false);
+            activity.isPanMode = false;
             activity.maskView.invalidate();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -5,9 +5,9 @@ import com.sa.cutcut.background.changer.activity.SplashActivity;
 /**
  * Continues past the splash via SplashActivity.goToNextScreen when b() fires.
  */
-public final class SplashAdCallback extends c.d.b.b.a.b_2 {
+public final class SplashAdCallback extends com.google.android.gms.ads.AdListener {
     @Override
-    public void b() {
+    public void onAdClosed() {
         SplashActivity.goToNextScreen();
 
     }

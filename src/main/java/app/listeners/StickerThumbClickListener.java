@@ -5,10 +5,10 @@ import android.view.View;
 import com.sa.cutcut.background.changer.activity.InsertBackgroundActivity;
 
 public class StickerThumbClickListener implements View.OnClickListener {
-    public final InsertBackgroundActivity.StickerTabHolder owner;
+    public final InsertBackgroundActivity.StickerAdapter owner;
     public final int thumbIndex;
 
-    public StickerThumbClickListener(InsertBackgroundActivity.StickerTabHolder tabHolder, int position) {
+    public StickerThumbClickListener(InsertBackgroundActivity.StickerAdapter tabHolder, int position) {
         owner = tabHolder;
         thumbIndex = position;
     }

@@ -15,6 +15,7 @@ import com.sa.cutcut.background.changer.activity.EditTextActivity;
 public class InputDialog extends Dialog {
 
     public interface OnSubmitListener {
+        void onSubmit(String text);
     }
 
     public Context context;
@@ -50,11 +51,12 @@ public class InputDialog extends Dialog {
         // Goes through the dismiss override, so the soft keyboard is hidden as well.
         dialog.dismiss();
         if (dialog.listener != null) {
+            String text = "";
             if (!TextUtils.isEmpty(dialog.inputField.getText())) {
-                dialog.inputField.getText().toString();
+                text = dialog.inputField.getText().toString();
             }
             OnSubmitListener castListener = (EditTextActivity.TextInputListener) dialog.listener;
-            throw null;
+            castListener.onSubmit(text);
         }
     }
 

@@ -1,9 +1,9 @@
 package app.blur.handlers;
 
-import app.permission.a_2;
+import app.permission.PermissionHandler;
 import com.sa.cutcut.background.changer.blur.BulrImageActivity;
 
-public class CameraGrantCallback extends a_2 {
+public class CameraGrantCallback extends PermissionHandler {
     public final BulrImageActivity activity;
 
     public CameraGrantCallback(BulrImageActivity ctx) {
@@ -14,7 +14,7 @@ public class CameraGrantCallback extends a_2 {
      * Forwards to the static captureFromCamera, passing the held activity.
      */
     @Override
-    public void b() {
+    public void onPermissionGranted() {
         BulrImageActivity.captureFromCamera(activity);
     }
 }

@@ -1,9 +1,9 @@
 package app.blur.handlers;
 
-import app.permission.a_2;
+import app.permission.PermissionHandler;
 import com.sa.cutcut.background.changer.blur.BulrImageActivity;
 
-public class StorageGrantCallback extends a_2 {
+public class StorageGrantCallback extends PermissionHandler {
     public final BulrImageActivity activity;
 
     public StorageGrantCallback(BulrImageActivity ctx) {
@@ -14,7 +14,7 @@ public class StorageGrantCallback extends a_2 {
      * Forwards to the static selectFromGallery, passing the held activity.
      */
     @Override
-    public void b() {
+    public void onPermissionGranted() {
         BulrImageActivity.selectFromGallery(activity);
     }
 }

@@ -51,6 +51,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,6 +192,10 @@ public class AddBackgroundActivity extends Activity {
     public interface StickerSource {
     }
 
+    public class StickerPicker implements StickerSource {
+        public AddBackgroundActivity activity = AddBackgroundActivity.this;
+    }
+
     /**
      * Lists sticker thumbnails read straight from assets by position.
      */
@@ -233,6 +238,10 @@ public class AddBackgroundActivity extends Activity {
     }
 
     public interface BackgroundSource {
+    }
+
+    public class BackgroundPicker implements BackgroundSource {
+        public AddBackgroundActivity activity = AddBackgroundActivity.this;
     }
 
     /**
@@ -329,12 +338,12 @@ public class AddBackgroundActivity extends Activity {
             }
 
             @Override
-            public void onCopy(EditableSticker imageViewExtension) {
+            public void onDuplicate(EditableSticker imageViewExtension) {
                 AddBackgroundActivity.addStickerTo(AddBackgroundActivity.this, bitmap);
             }
 
             @Override
-            public void onSelect(EditableSticker imageViewExtension) {
+            public void onSelected(EditableSticker imageViewExtension) {
                 StickerView editor = AddBackgroundActivity.currentEditor;
                 // Requires that selectedSticker is already non-null.
                 AddBackgroundActivity.selectedSticker.setInEdit(false);
@@ -502,7 +511,7 @@ public class AddBackgroundActivity extends Activity {
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new i.a.a_2(AddBackgroundActivity.this, backgroundColor, true, new AddBackgroundColorListener(AddBackgroundActivity.this)).a.show();
+                new AmbilWarnaDialog(AddBackgroundActivity.this, backgroundColor, true, new AddBackgroundColorListener(AddBackgroundActivity.this)).show();
             }
         });
         this.backButton = (ImageButton) findViewById(R.id.backBtn);
@@ -549,16 +558,14 @@ public class AddBackgroundActivity extends Activity {
         // Ends with this sticker selected and in edit mode, like stickers added later.
         selectedSticker.setInEdit(true);
         this.backgroundList = (RecyclerView) findViewById(R.id.listview);
-        this.backgroundList.setLayoutManager(new LinearLayoutManager(0, false));
-        this.backgroundList.setAdapter(new BackgroundAdapter(new BackgroundSource() {
-        }));
+        this.backgroundList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.backgroundList.setAdapter(new BackgroundAdapter(new BackgroundPicker()));
         this.backgroundList.setBackgroundColor(Color.parseColor("#e9e9e9"));
         // The background list starts visible and the sticker list starts hidden.
         this.backgroundList.setVisibility(0);
         this.stickerList = (RecyclerView) findViewById(R.id.listSticker);
-        this.stickerList.setLayoutManager(new LinearLayoutManager(0, false));
-        this.stickerList.setAdapter(new StickerAdapter(new StickerSource() {
-        }));
+        this.stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerList.setAdapter(new StickerAdapter(new StickerPicker()));
         this.stickerList.setBackgroundColor(Color.parseColor("#e9e9e9"));
         this.stickerList.setVisibility(8);
     }
@@ -575,7 +582,7 @@ public class AddBackgroundActivity extends Activity {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
             boolean bubbleId = preferences.getBoolean("com.phototocartoon.CartoonEffectPhoto.bubble_id.true", false);
             // Adds the pending text image as a new sticker
-            if (hasPendingText) {
+            if (InsertBackgroundActivity.pendingTextImport) {
                 Bitmap imageBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temporary_new_cut_out_text_tai.png");
                 addSticker(imageBitmap);
                 SharedPreferences.Editor editor = preferences.edit();
@@ -584,7 +591,7 @@ public class AddBackgroundActivity extends Activity {
             }
             // Skipped if decoding or addSticker throws. The flag then stays set and the add is
             // retried on the next resume.
-            hasPendingText = false;
+            InsertBackgroundActivity.pendingTextImport = false;
         } catch (Exception e) {
         }
     }

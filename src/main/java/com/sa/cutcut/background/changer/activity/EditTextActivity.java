@@ -52,6 +52,7 @@ import app.textinput.InputDialog;
 import app.textinput.StickerView;
 
 import com.sa.cutcut.background.changer.R;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -570,7 +571,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.shadowButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                new i.a.a_2(EditTextActivity.this, EditTextActivity.this.textColor, true, new EditTextShadowColorListener(EditTextActivity.this)).a.show();
+                new AmbilWarnaDialog(EditTextActivity.this, EditTextActivity.this.textColor, true, new EditTextShadowColorListener(EditTextActivity.this)).show();
             }
         });
         this.gravityButton = new Button(this);
@@ -664,7 +665,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                new i.a.a_2(EditTextActivity.this, EditTextActivity.this.textColor, false, new EditTextColorListener(EditTextActivity.this)).a.show();
+                new AmbilWarnaDialog(EditTextActivity.this, EditTextActivity.this.textColor, false, new EditTextColorListener(EditTextActivity.this)).show();
             }
         });
         this.rootLayout.addView(this.shadowButton);
@@ -681,7 +682,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.rootLayout.addView(this.layoutView);
         this.stickerViews = new ArrayList<>();
         this.inputDialog = new InputDialog(this);
-        this.inputDialog.listener = new InputDialog.OnSubmitListener() {
+        this.inputDialog.listener = new TextInputListener() {
             @Override // app.textinput.InputDialog.OnSubmitListener
             public void onSubmit(String str) {
             }
@@ -709,7 +710,7 @@ public class EditTextActivity extends AppCompatActivity {
             public void onTop(EditTextStickerView editTextStickerView2) {
             }
         });
-        new RelativeLayout.LayoutParams(-1, -1);
+        this.layoutView.addView(editTextStickerView, new FrameLayout.LayoutParams(-1, -1));
         this.stickerViews.add(editTextStickerView);
         EditTextStickerView editTextStickerView2 = selectedTextSticker;
         if (editTextStickerView2 != null) {
@@ -1057,7 +1058,12 @@ public class EditTextActivity extends AppCompatActivity {
         return string;
     }
 
+    public interface TextInputListener extends InputDialog.OnSubmitListener {
+    }
+
     public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
+        public EditTextActivity activity = EditTextActivity.this;
+
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public int getItemCount() {
             // Must match the number of font_N.webp thumbnails. Positions 0..14 load font_0 to

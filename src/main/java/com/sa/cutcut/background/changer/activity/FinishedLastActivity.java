@@ -158,16 +158,16 @@ public class FinishedLastActivity extends Activity implements
         AdLoader adLoader = null;
         wc2 loaderBuilder = (wc2) new lc2(adClient, this, "ca-app-pub-0000000000000000/0000000000", adapterFactory).b(this, false);
         FinishedLastAdCallback nativeAdCallback = new FinishedLastAdCallback(this);
+        FinishedLastAdListener nativeAdListener = new FinishedLastAdListener(this);
         // Each builder step logs its RemoteException and carries on, so a failed listener setup
         // doesn't stop the rest of onCreate.
         try {
-            loaderBuilder.o3(new v3(nativeAdCallback));
+            loaderBuilder.o3(new v3(nativeAdListener));
         } catch (RemoteException e) {
             ff.F2("Failed to add google native ad listener", e);
         }
-        FinishedLastAdListener nativeAdListener = new FinishedLastAdListener(this);
         try {
-            loaderBuilder.I1(new qb2(nativeAdListener));
+            loaderBuilder.I1(new qb2(nativeAdCallback));
         } catch (RemoteException e) {
             ff.F2("Failed to set AdListener.", e);
         }
@@ -176,26 +176,26 @@ public class FinishedLastActivity extends Activity implements
         } catch (RemoteException e) {
             ff.t2("Failed to build AdLoader.", e);
         }
-        adLoader.loadAd(new AdRequest.Builder().b());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.a(AdMobAdapter.class, adRequestExtras);
-        interstitialAd.loadAd(requestBuilder.b());
+        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, adRequestExtras);
+        interstitialAd.loadAd(requestBuilder.build());
 
         // The overridden callback first queues the next interstitial and then completes the action
         // recorded in pendingAction.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
                 // Reload interstitial ad for next show.
                 AdRequest.Builder reloadBuilder = new AdRequest.Builder();
                 // Reloads with the same extras so the "G" content rating applies to every
                 // interstitial request, not just the first.
-                reloadBuilder.a(AdMobAdapter.class, adRequestExtras);
-                interstitialAd.loadAd(reloadBuilder.b());
+                reloadBuilder.addNetworkExtrasBundle(AdMobAdapter.class, adRequestExtras);
+                interstitialAd.loadAd(reloadBuilder.build());
 
                 // pendingAction picks the follow-up once the interstitial callback fires: 55
                 // closes this screen and 65 runs the home flow. These codes must match the values
@@ -267,8 +267,8 @@ public class FinishedLastActivity extends Activity implements
                 // to decide whether to finish.
                 pendingAction = 55;
 
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     finish();
                 }
@@ -278,8 +278,8 @@ public class FinishedLastActivity extends Activity implements
                 // 65 tells the ad listener to run the home flow after the ad instead of finishing.
                 pendingAction = 65;
 
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     String love = PreferenceManager.getDefaultSharedPreferences(this).getString("Love", "no");
                     String rate = PreferenceManager.getDefaultSharedPreferences(this).getString("Rate", "no");
@@ -308,7 +308,7 @@ public class FinishedLastActivity extends Activity implements
         ad.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                PreferenceManager.getDefaultSharedPreferences(FinishedLastActivity.this).edit().putString("BlurEffectLove", "yes").commit();
+                PreferenceManager.getDefaultSharedPreferences(FinishedLastActivity.this).edit().putString("Love", "yes").commit();
                 showRateDialog();
             }
         });
@@ -340,7 +340,7 @@ public class FinishedLastActivity extends Activity implements
         alertDialog.setPositiveButton("Let's go!", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Records acceptance of the rate prompt before leaving for the store.
-                PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("BlurEffectRate", "yes").commit();
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("Rate", "yes").commit();
                 final String appPackageName = getPackageName();
 
                 try {
@@ -432,14 +432,14 @@ public class FinishedLastActivity extends Activity implements
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // A missing call-to-action stays INVISIBLE so the layout keeps its space.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.a());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (((o3)nativeAd).c_4 == null) {
@@ -452,11 +452,11 @@ public class FinishedLastActivity extends Activity implements
         }
 
         // A missing star rating stays INVISIBLE, like the call-to-action.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.c().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

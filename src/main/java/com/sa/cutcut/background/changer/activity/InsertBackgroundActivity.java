@@ -37,10 +37,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.b_2;
-import c.d.b.b.a.g_2;
-import c.d.b.b.a.j;
-import c.i.a.a.d_2;
 
 import app.listeners.BackgroundThumbClickListener;
 import app.listeners.InsertBackgroundCallback;
@@ -51,8 +47,19 @@ import app.textinput.EditableSticker;
 import app.textinput.StickerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sa.cutcut.background.changer.R;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +104,7 @@ public class InsertBackgroundActivity extends Activity {
      */
     public static EditableSticker selectedSticker;
 
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public Bundle extras;
     //Permission
     public static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -110,14 +117,14 @@ public class InsertBackgroundActivity extends Activity {
         EditableSticker sticker = new EditableSticker(this);
         sticker.setImageBitmap(i);
         final Bitmap bitmap = i;
-        sticker.setOperationListener(new EditableSticker.OperationListener() {
+        sticker.setOperationListener(new EditableSticker.StickerListener() {
             @Override
             public void onDuplicate(EditableSticker sticker) {
                 addSticker(bitmap);
             }
 
             @Override
-            public void onEdit(EditableSticker sticker) {
+            public void onSelected(EditableSticker sticker) {
                 StickerView holder = stickerHolder;
                 // selectedSticker is already set at this point, because onCreate assigns it and
                 // every addSticker call assigns it.
@@ -169,13 +176,13 @@ public class InsertBackgroundActivity extends Activity {
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             Uri selectedImageUri = data.getData();
             Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString());
-            c.i.a.a.f_2 imgCropOps = new c.i.a.a.f_2();
-            imgCropOps.n = 1;
-            imgCropOps.o = 1;
-            imgCropOps.m = true;
-            imgCropOps.e = CropImageView.d_2.ON;
-            imgCropOps.a();
-            imgCropOps.a();
+            CropImageOptions imgCropOps = new CropImageOptions();
+            imgCropOps.aspectRatioX = 1;
+            imgCropOps.aspectRatioY = 1;
+            imgCropOps.fixAspectRatio = true;
+            imgCropOps.guidelines = CropImageView.Guidelines.ON;
+            imgCropOps.validate();
+            imgCropOps.validate();
             Intent intent = new Intent();
             intent.setClass(this, com.theartofdev.edmodo.cropper.CropImageActivity.class);
             Bundle bundle = new Bundle();
@@ -186,15 +193,15 @@ public class InsertBackgroundActivity extends Activity {
             startActivityForResult(intent, 203);
         }
         if (requestCode == 203) {
-            CropImageView.b_2 result = null;
+            CropImageView.CropResult result = null;
 
             // handle result of CropImageActivity
             if (data != null) {
                 // result stays null when the crop screen returns no data.
-                result = (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri  = result.c;
+                Uri resultUri  = result.getUri();
                 Cursor cursor = getContentResolver().query(resultUri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 String path;
                 // With no cursor, the URI path itself is used as the file path. Otherwise the path
@@ -215,7 +222,7 @@ public class InsertBackgroundActivity extends Activity {
                 backgroundImage.setImageBitmap(Bitmap.createScaledBitmap(bmp,600,600,false));
             } else if (resultCode == 204) {
                 // 204: crop error result code
-                Exception error = result.d;
+                Exception error = result.getError();
             }
         }
     }
@@ -238,8 +245,8 @@ public class InsertBackgroundActivity extends Activity {
 
         a.b.k.r.x0(this, "ca-app-pub-0000000000000000~0000000000");
         //Request storage permission
-        if (a.g.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            a.g.d.a_2.l(this, PERMISSIONS_STORAGE, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
         }
 
         //ADS
@@ -309,22 +316,22 @@ public class InsertBackgroundActivity extends Activity {
             }
         });
 
-        this.interstitialAd = new j(this);
-        this.interstitialAd.d("ca-app-pub-0000000000000000/1111111111");
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Create Request Ads
-        c.d.b.b.a.d_2.a_2 interstitialRequestBuilder = new c.d.b.b.a.d_2.a_2();
-        interstitialRequestBuilder.a(AdMobAdapter.class, extras);
-        this.interstitialAd.b(interstitialRequestBuilder.b());
-        this.interstitialAd.c(new b_2() {
+        AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+        interstitialRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        this.interstitialAd.loadAd(interstitialRequestBuilder.build());
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClosed() {
 
                 if (selectedSticker != null) {
                     selectedSticker.setInEdit(false);
                 }
                 InsertBackgroundActivity.SaveImageTask saveImageTask = (new InsertBackgroundActivity.SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), false));
                 saveImageTask.execute(new Void[0]);
-                interstitialAd.b(new c.d.b.b.a.d_2.a_2().b());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -337,8 +344,8 @@ public class InsertBackgroundActivity extends Activity {
             public void onClick(View v) {
                 // When interstitialAd.a() is true, f() is called and the save waits for the
                 // listener set above, which runs the same save. Otherwise the save runs at once.
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     if (selectedSticker != null) {
                         selectedSticker.setInEdit(false);
@@ -357,8 +364,8 @@ public class InsertBackgroundActivity extends Activity {
         colorButton.setOnClickListener(new View.OnClickListener() { // BackgroundColor
             public void onClick(View v) {
                 // Opens the picker preset to the current backgroundColor.
-                i.a.a_2 colorPicker = new i.a.a_2(InsertBackgroundActivity.this,  backgroundColor,  true, new InsertBackgroundColorListener(InsertBackgroundActivity.this));
-                colorPicker.a.show();
+                AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(InsertBackgroundActivity.this,  backgroundColor,  true, new InsertBackgroundColorListener(InsertBackgroundActivity.this));
+                colorPicker.show();
             }
         });
 
@@ -412,15 +419,15 @@ public class InsertBackgroundActivity extends Activity {
         // Places the banner just under the square canvas, which starts at screenHeight / 10 and is
         // screenWidth tall. For example, 1920 / 10 + 1080 = 1272.
         adLayoutParams.topMargin = screenHeight / 10 + screenWidth;
-        g_2 mAdView = new g_2(this);
-        mAdView.setAdSize(c.d.b.b.a.e_2.g);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         mAdView.setLayoutParams(adLayoutParams);
         extras.putString("max_ad_content_rating", "G");
         rootLayout.addView(mAdView);
-        c.d.b.b.a.d_2.a_2 bannerRequestBuilder = new c.d.b.b.a.d_2.a_2();
-        bannerRequestBuilder.a(AdMobAdapter.class, extras);
-        mAdView.a(bannerRequestBuilder.b());
+        AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+        bannerRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        mAdView.loadAd(bannerRequestBuilder.build());
 
         // Added after the buttons and the banner, so the FrameLayout draws the canvas on top of
         // them wherever they overlap.
@@ -457,7 +464,7 @@ public class InsertBackgroundActivity extends Activity {
 
         // Set-up background frame list (horizontal)
         backgroundList = (RecyclerView)findViewById(R.id.listview) ;
-        backgroundList.setLayoutManager(new LinearLayoutManager(0, false));
+        backgroundList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(new BackgroundListener() {
         });
         backgroundList.setAdapter(backgroundAdapter);
@@ -470,7 +477,7 @@ public class InsertBackgroundActivity extends Activity {
 
         //set up sticker list (horizontal)
         stickerList = (RecyclerView)findViewById(R.id.listSticker) ;
-        stickerList.setLayoutManager(new LinearLayoutManager(0, false));
+        stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         StickerAdapter stickerAdapter = new StickerAdapter(new StickerListener() {
         });
         stickerList.setAdapter(stickerAdapter);
@@ -479,7 +486,7 @@ public class InsertBackgroundActivity extends Activity {
         stickerList.setVisibility(View.GONE);
     }
 
-    public class BackgroundAdapter extends RecyclerView.d_2 {
+    public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public BackgroundListener listener;
         public BackgroundAdapter(BackgroundListener listener){
             this.listener = listener;
@@ -489,11 +496,11 @@ public class InsertBackgroundActivity extends Activity {
          * asset.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return 20;
         }
 
-        public class BackgroundViewHolder extends RecyclerView.y {
+        public class BackgroundViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public BackgroundViewHolder(View view) {
                 super(view);
@@ -502,38 +509,39 @@ public class InsertBackgroundActivity extends Activity {
         }
 
         @Override
-        public RecyclerView.y c(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new BackgroundAdapter.BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square,viewGroup,false));
         }
 
         @Override
-        public void b(RecyclerView.y viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             BackgroundViewHolder itemHolder = (BackgroundViewHolder) viewHolder;
             // The thumbnail is read from assets on every bind. A missing
             // ThumbBackground/b<position>.webp leaves the item blank.
             itemHolder.imageView.setImageBitmap(InsertBackgroundActivity.loadAssetBitmap(InsertBackgroundActivity.this, "ThumbBackground/b" + (position) + ".webp"));
             // The view id is set to the item position.
             itemHolder.imageView.setId(position);
-            itemHolder.a_6.setOnClickListener(new BackgroundThumbClickListener(this,position));
+            itemHolder.itemView.setOnClickListener(new BackgroundThumbClickListener(this,position));
         }
     }
 
-    public interface BackgroundListener {
+    public class BackgroundListener {
+        public InsertBackgroundActivity activity = InsertBackgroundActivity.this;
     }
-    public class StickerAdapter extends RecyclerView.d_2 {
+    public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public StickerListener listener;
 
         public StickerAdapter(StickerListener listener){
             this.listener = listener;
         }
         @Override
-        public int a() {
+        public int getItemCount() {
             // Fixed at 32. Each position used must have a matching
             // ThumbSticker/sticker_<position>.webp asset.
             return 32;
         }
 
-        public class StickerViewHolder extends RecyclerView.y {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public StickerViewHolder(View view) {
                 super(view);
@@ -542,20 +550,21 @@ public class InsertBackgroundActivity extends Activity {
         }
 
         @Override
-        public RecyclerView.y c(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new StickerAdapter.StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square,viewGroup,false));
         }
 
         @Override
-        public void b(RecyclerView.y viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StickerViewHolder itemHolder = (StickerViewHolder) viewHolder;
             itemHolder.imageView.setImageBitmap(InsertBackgroundActivity.loadAssetBitmap(InsertBackgroundActivity.this, "ThumbSticker/sticker_" + (position) + ".webp"));
             itemHolder.imageView.setId(position);
-            itemHolder.a_6.setOnClickListener(new StickerThumbClickListener(this,position));
+            itemHolder.itemView.setOnClickListener(new StickerThumbClickListener(this,position));
 
         }
     }
-    public interface StickerListener {
+    public class StickerListener {
+        public InsertBackgroundActivity activity = InsertBackgroundActivity.this;
     }
     /**
      * Renders the view into a new bitmap of its current size. The view must already be laid out,
@@ -611,7 +620,7 @@ public class InsertBackgroundActivity extends Activity {
             shareIntent.putExtra("android.intent.extra.TEXT", "Here is the share content body");
             // The authority string must match the FileProvider declared for this package, or no
             // content URI is produced for the file.
-            Uri uri = FileProvider.b(InsertBackgroundActivity.this, "com.sa.cutcut.background.changer.provider", new File(savedImagePath));
+            Uri uri = FileProvider.getUriForFile(InsertBackgroundActivity.this, "com.sa.cutcut.background.changer.provider", new File(savedImagePath));
             shareIntent.putExtra("android.intent.extra.STREAM",uri);
             InsertBackgroundActivity.this.startActivity(Intent.createChooser(shareIntent, "Share via"));
         }

@@ -27,7 +27,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -50,6 +49,10 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import app.listeners.AdLoadListener;
+import app.listeners.CloseClickListener;
+import app.listeners.NativeAdLoadedListener;
+import app.listeners.RateAppClickListener;
 import app.ui.dialog.DismissClickListener;
 import com.sa.cutcut.background.changer.R;
 import com.sa.cutcut.background.changer.blur.BulrImageActivity;
@@ -122,7 +125,7 @@ public class MainLandingActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             ff.t2("Failed to build AdLoader.", e);
         }
-        adLoader.loadAd(new AdRequest.Builder().b());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         // All four click listeners must set pendingAction and targetRequest before calling
         // ensurePermissions. The permission answer and the ad callback arrive later and read only
@@ -139,8 +142,8 @@ public class MainLandingActivity extends AppCompatActivity {
                     // interstitialAd is assigned further down in onCreate, which finishes before
                     // any click can arrive. When this check passes, the screen opens later from
                     // the listener's b() instead of here.
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         startActivity(new Intent(MainLandingActivity.this, PickerImageActivity.class));
                     }
@@ -155,8 +158,8 @@ public class MainLandingActivity extends AppCompatActivity {
                 targetRequest = 55;
                 boolean ready = ensurePermissions(MainLandingActivity.this);
                 if (ready) {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         startActivity(new Intent(MainLandingActivity.this, GallerySaveActivity.class));
                     }
@@ -171,8 +174,8 @@ public class MainLandingActivity extends AppCompatActivity {
                 targetRequest = 66;
                 boolean ready = ensurePermissions(MainLandingActivity.this);
                 if (ready) {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         startActivity(new Intent(MainLandingActivity.this, ColorSplashImageActivity.class));
                     }
@@ -187,8 +190,8 @@ public class MainLandingActivity extends AppCompatActivity {
                 targetRequest = 88;
                 boolean ready = ensurePermissions(MainLandingActivity.this);
                 if (ready) {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         startActivity(new Intent(MainLandingActivity.this, BulrImageActivity.class));
                     }
@@ -236,11 +239,11 @@ public class MainLandingActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adRequestBundle).b());
+        interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adRequestBundle).build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adRequestBundle).b());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adRequestBundle).build());
                 if (targetRequest == 44) {
                     startActivity(new Intent(MainLandingActivity.this, PickerImageActivity.class));
                 } else if (targetRequest == 55) {
@@ -330,13 +333,10 @@ public class MainLandingActivity extends AppCompatActivity {
 
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainLandingActivity.this);
                             // message and both buttons are written straight into the builder's params
-                            AlertController.AlertParams params = builder.a_6;
-                            params.h = "Camera and Gallery Permission required for this app";
-                            params.i = "OK";
-                            params.j = dialogListener;
-                            params.k = "Cancel";
-                            params.l = dialogListener;
-                            builder.a().show();
+                            builder.setMessage("Camera and Gallery Permission required for this app");
+                            builder.setPositiveButton("OK", dialogListener);
+                            builder.setNegativeButton("Cancel", dialogListener);
+                            builder.create().show();
                         } else {
                             // Reached when the system no longer offers a rationale, so the user
                             // has to grant the permissions from system settings.
@@ -450,7 +450,7 @@ public class MainLandingActivity extends AppCompatActivity {
     public void setTitle(CharSequence title) {
         this.title = title;
         // The title is kept in a field as well as being passed on.
-        r().j(this.title);
+        getDelegate().setTitle(this.title);
     }
 
     /**
@@ -468,14 +468,14 @@ public class MainLandingActivity extends AppCompatActivity {
 
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // With no call-to-action text the button is made INVISIBLE, which keeps its layout space.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.a());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // the icon is read from the ad's implementation class
@@ -490,10 +490,10 @@ public class MainLandingActivity extends AppCompatActivity {
         }
 
         // A missing rating hides the stars but keeps their space.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.c().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

@@ -17,6 +17,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sa.cutcut.background.changer.R;
 
+import app.listeners.SplashAdCallback;
+
 /**
  * Shows the fading logo and starts loading an interstitial. After 1.5 s it opens the landing
  * screen, finishes, and then tries to show the ad.
@@ -37,8 +39,8 @@ public class SplashActivity extends Activity {
                 return;
             }
             if (splashAd != null) {
-                if (splashAd.a()) {
-                    splashAd.f();
+                if (splashAd.isLoaded()) {
+                    splashAd.show();
                     splashAd.setAdListener(new SplashAdCallback());
                 }
             }
@@ -51,6 +53,15 @@ public class SplashActivity extends Activity {
     }
 
     /**
+     * Back to the landing screen once the ad closes; the one already open comes to the front.
+     */
+    public static void goToNextScreen() {
+        Intent intent = new Intent(appContext, MainLandingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        appContext.startActivity(intent);
+    }
+
+    /**
      * Every failure here is swallowed, so splashAd can stay unset. showInterstitial tolerates
      * that.
      */
@@ -59,7 +70,7 @@ public class SplashActivity extends Activity {
             splashAd = new InterstitialAd(appContext);
             r.x0(appContext, "YOUR_ADMOB_APP_ID");
             splashAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            splashAd.loadAd(new AdRequest.Builder().b());
+            splashAd.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }

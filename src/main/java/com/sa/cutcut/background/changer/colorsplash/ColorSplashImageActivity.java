@@ -57,6 +57,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 import com.sa.cutcut.background.changer.R;
 import com.sa.cutcut.background.changer.activity.FinishedLastActivity;
+import com.sa.cutcut.background.changer.blur.BrushCoustomView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -615,10 +616,10 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
 
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         if (seekBar.getId() == R.id.widthSeekBar) {
-            brushView.sizeMode = true;
+            brushView.drawOutline = true;
             // The size preview is drawn fully opaque so only the radius is judged. The opacity
             // branch below sets alpha from the bar instead.
-            brushView.brush.paint.setAlpha(255);
+            brushView.shape.fillPaint.setAlpha(255);
             // Brush radius is (progress + 50) / scale. Progress 100 at scale 2 gives 75, and at
             // scale 1 the range is 50 to 350.
             brushView.setShapeRadiusRatio(((widthSeekBar.getProgress() + 50) / drawingView.scale));
@@ -627,9 +628,9 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
             drawingView.brushSize = ((widthSeekBar.getProgress() + 50) / drawingView.scale);
             drawingView.updateBrush();
         } else if (seekBar.getId() == R.id.opacitySeekBar) {
-            brushView.sizeMode = false;
+            brushView.drawOutline = false;
             brushView.setShapeRadiusRatio(drawingView.brushSize);
-            brushView.brush.paint.setAlpha(opacitySeekBar.getProgress());
+            brushView.shape.fillPaint.setAlpha(opacitySeekBar.getProgress());
             brushView.invalidate();
             // The opacity bar runs 0 to 240, so the stored opacity always falls between 15 and
             // 255.
