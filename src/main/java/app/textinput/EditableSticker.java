@@ -81,6 +81,7 @@ public class EditableSticker extends ImageView {
      * The bitmap's corners (top left, top right, bottom right, bottom left) and centre on screen.
      */
     public float[] corners() {
+        place();
         float w = bitmap.getWidth(), h = bitmap.getHeight();
         float[] points = {0, 0, w, 0, w, h, 0, h, w / 2, h / 2};
         matrix.mapPoints(points);

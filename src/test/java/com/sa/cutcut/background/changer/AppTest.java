@@ -29,11 +29,32 @@ public abstract class AppTest {
             }
         }
         new File(STORAGE, "DCIM/Background Editor").mkdirs();
+        com.sa.cutcut.background.changer.activity.InsertBackgroundActivity.pendingTextImport = false;
         ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets a frame pass, so that views added since are laid out and drawn. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /** Runs the main looper until the condition holds, for work that other threads finish. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
     }
 
     public static File save(Bitmap bitmap, File file, Bitmap.CompressFormat format) throws Exception {
