@@ -571,7 +571,7 @@ public class AddBackgroundActivity extends Activity {
     }
 
     /**
-     * When set, the next onResume adds the text image file as a sticker.
+     * Not read: onResume takes InsertBackgroundActivity.pendingTextImport, which the text screen sets.
      */
     public static boolean hasPendingText;
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,10 +16,10 @@ import androidx.core.content.FileProvider;
 
 import com.sa.cutcut.background.changer.R;
 import com.sa.cutcut.background.changer.activity.FinishedLastActivity;
+import com.sa.cutcut.background.changer.image_picker.PickerImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 import app.blur.handlers.CameraPermissionClickListener;
 import app.blur.handlers.MediaScanPathClient;
@@ -137,10 +136,7 @@ public class BulrImageActivity extends Activity {
             if (requestCode == REQUEST_CAMERA) {
                 photo = BitmapFactory.decodeFile(cameraFile.getPath());
             } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
-                Uri uri = data.getData();
-                try (InputStream in = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri)) {
-                    photo = BitmapFactory.decodeStream(in);
-                }
+                photo = BitmapFactory.decodeFile(PickerImageActivity.localPath(this, data.getData()));
             }
             if (photo != null) {
                 imageView.setPhoto(photo);

@@ -1,6 +1,7 @@
 package com.sa.cutcut.background.changer.image_picker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class PickerImageActivity extends Activity {
             if (requestCode == REQUEST_CAMERA) {
                 path = cameraFile.getPath();
             } else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
-                path = localPath(data.getData());
+                path = localPath(this, data.getData());
             } else {
                 return;
             }
@@ -87,12 +88,12 @@ public class PickerImageActivity extends Activity {
     /**
      * A file path for the picked image: a file Uri's own path, or a copy of the content.
      */
-    public String localPath(Uri uri) throws Exception {
+    public static String localPath(Context context, Uri uri) throws Exception {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File copy = new File(getCacheDir(), "picked_image");
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+        File copy = new File(context.getCacheDir(), "picked_image");
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
