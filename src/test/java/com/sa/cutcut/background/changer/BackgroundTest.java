@@ -271,7 +271,22 @@ public class BackgroundTest extends AppTest {
         idle();
         assertEquals(android.view.Gravity.LEFT, activity.textView.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
 
+        // A gallery picture and a camera photo each come in as a framed sticker.
+        File picture = save(cutOut(), new File(STORAGE, "picture.png"), Bitmap.CompressFormat.PNG);
+        activity.galleryButton.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        save(cutOut(), new File(STORAGE, "image.jpg"), Bitmap.CompressFormat.JPEG);
+        activity.cameraButton.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertEquals(2, activity.stickerViews.size());
+        assertSame(activity.layoutView, activity.stickerViews.get(1).getParent());
+        assertEquals(540, ((app.textinput.EditTextStickerView) activity.stickerViews.get(0)).bitmap.getWidth());
+
         idle();
+        activity.saveButton.performClick();
+        String[] share = new String[1];
+        waitFor(() -> (share[0] = started(activity)) != null);
+        assertEquals(Intent.ACTION_CHOOSER, share[0]);
         activity.doneButton.performClick();
         waitFor(activity::isFinishing);
         assertTrue(InsertBackgroundActivity.pendingTextImport);

@@ -95,6 +95,29 @@ public class ColorSplashTest extends AppTest {
     }
 
     @Test
+    public void theSlidersSetTheBrushAndTheOffsetLiftsItAboveTheFinger() throws Exception {
+        ColorSplashImageActivity activity = loaded();
+        TouchImageView view = ColorSplashImageActivity.drawingView;
+        ColorSplashImageActivity.widthSeekBar.setProgress(30);
+        assertEquals(80, view.brushSize, 0);
+        assertEquals(80, view.brushPaint.getStrokeWidth(), 0);
+        assertTrue(ColorSplashImageActivity.brushView.drawOutline);
+        ColorSplashImageActivity.opacitySeekBar.setProgress(100);
+        assertEquals(115, view.opacity);
+        assertTrue(!ColorSplashImageActivity.brushView.drawOutline);
+        ColorSplashImageActivity.opacitySeekBar.setProgress(240);
+
+        ColorSplashImageActivity.offsetSeekBar.setProgress(60);
+        assertTrue(activity.offsetDemoView.getDrawable() != null);
+        // The finger at 80% of the height paints about 60 screen pixels higher.
+        float screenPerPixel = view.imageMatrix.mapRadius(1f);
+        float lift = 60 / screenPerPixel * 100 / view.drawingBitmap.getHeight();
+        stroke(view, 10, 40, 80);
+        assertTrue(isGrey(pixel(25, 80)));
+        assertEquals(Color.RED, pixel(25, Math.round(80 - lift)));
+    }
+
+    @Test
     public void undoGoesBackOneSnapshotAndResetClearsAll() throws Exception {
         ColorSplashImageActivity activity = loaded();
         TouchImageView view = ColorSplashImageActivity.drawingView;

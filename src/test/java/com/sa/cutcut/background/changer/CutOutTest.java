@@ -99,6 +99,17 @@ public class CutOutTest extends AppTest {
         assertEquals(Color.BLUE, colorClass(work.originalBitmap.getPixel(100, 260)));
     }
 
+    @Test
+    public void largePhotosAreHalvedUntilNoSideExceeds1290() throws Exception {
+        File wide = save(Bitmap.createBitmap(3000, 200, Bitmap.Config.ARGB_8888), new File(STORAGE, "wide.png"), Bitmap.CompressFormat.PNG);
+        Bitmap loaded = app.listeners.BitmapLoader.loadRotatedBitmap(null, wide.getPath(), 0);
+        assertEquals(750, loaded.getWidth());
+        assertEquals(50, loaded.getHeight());
+        Bitmap turned = app.listeners.BitmapLoader.loadRotatedBitmap(null, wide.getPath(), 270);
+        assertEquals(50, turned.getWidth());
+        assertEquals(750, turned.getHeight());
+    }
+
     /** The pure colour a JPEG pixel is closest to: each channel rounded to 0 or 255. */
     static int colorClass(int pixel) {
         return Color.rgb(Color.red(pixel) > 127 ? 255 : 0, Color.green(pixel) > 127 ? 255 : 0, Color.blue(pixel) > 127 ? 255 : 0);
