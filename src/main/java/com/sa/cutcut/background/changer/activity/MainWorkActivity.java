@@ -84,6 +84,7 @@ public class MainWorkActivity extends Activity {
     public ArrayList<PointF> undoPoints = new ArrayList<>(), redoPoints = new ArrayList<>();
 
     public Path strokePath;
+    public Paint livePaint;
     public float strokeSize;
     public PointF lastPoint;
     public float lastX, lastY, lastSpan;
@@ -253,6 +254,7 @@ public class MainWorkActivity extends Activity {
                 case MotionEvent.ACTION_DOWN:
                     mode = 1;
                     strokeSize = brushSize / touchImageView.totalScale();
+                    livePaint = strokePaint(currentMode == 2 ? STROKE_RESTORE : STROKE_ERASE, strokeSize);
                     strokePath = new Path();
                     strokePath.moveTo(p[0], p[1]);
                     // A tap without a move still leaves a dot.
@@ -338,7 +340,7 @@ public class MainWorkActivity extends Activity {
         Path segment = new Path();
         segment.moveTo(fromX, fromY);
         segment.lineTo(toX, toY);
-        editCanvas().drawPath(segment, strokePaint(currentMode == 2 ? STROKE_RESTORE : STROKE_ERASE, strokeSize));
+        editCanvas().drawPath(segment, livePaint);
     }
 
     /**

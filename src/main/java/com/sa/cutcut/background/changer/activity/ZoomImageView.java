@@ -48,12 +48,19 @@ public class ZoomImageView extends View {
      * Bitmap to screen: fit into the view, then zoom about the view's centre, then pan.
      */
     public Matrix imageMatrix() {
-        Bitmap bitmap = activity.editedBitmap;
-        float fit = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
+        return fitMatrix(matrix, activity.editedBitmap, this, scale, panX, panY);
+    }
+
+    /**
+     * Sets matrix to show bitmap fitted into and centred in view, then zoomed by scale about the
+     * view's centre and moved by (panX, panY).
+     */
+    public static Matrix fitMatrix(Matrix matrix, Bitmap bitmap, View view, float scale, float panX, float panY) {
+        float fit = Math.min(view.getWidth() / (float) bitmap.getWidth(), view.getHeight() / (float) bitmap.getHeight());
         matrix.reset();
         matrix.postScale(fit, fit);
-        matrix.postTranslate((getWidth() - bitmap.getWidth() * fit) / 2, (getHeight() - bitmap.getHeight() * fit) / 2);
-        matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
+        matrix.postTranslate((view.getWidth() - bitmap.getWidth() * fit) / 2, (view.getHeight() - bitmap.getHeight() * fit) / 2);
+        matrix.postScale(scale, scale, view.getWidth() / 2f, view.getHeight() / 2f);
         matrix.postTranslate(panX, panY);
         return matrix;
     }

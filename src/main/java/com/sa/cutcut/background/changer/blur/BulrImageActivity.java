@@ -8,11 +8,8 @@ import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
-
-import androidx.core.content.FileProvider;
 
 import com.sa.cutcut.background.changer.R;
 import com.sa.cutcut.background.changer.activity.FinishedLastActivity;
@@ -43,16 +40,11 @@ public class BulrImageActivity extends Activity {
 
     public static void captureFromCamera(BulrImageActivity activity) {
         cameraFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", cameraFile));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
+        PickerImageActivity.takePhoto(activity, cameraFile, REQUEST_CAMERA);
     }
 
     public static void selectFromGallery(BulrImageActivity activity) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, REQUEST_GALLERY);
+        PickerImageActivity.pickImage(activity, REQUEST_GALLERY);
     }
 
     @Override

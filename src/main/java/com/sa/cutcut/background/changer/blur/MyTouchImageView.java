@@ -16,6 +16,8 @@ import android.view.GestureDetector;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.sa.cutcut.background.changer.activity.ZoomImageView;
+
 import app.blur.handlers.BlurTouchListener;
 
 /**
@@ -86,12 +88,9 @@ public class MyTouchImageView extends ImageView {
         if (resultBitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float fit = Math.min(getWidth() / (float) resultBitmap.getWidth(), getHeight() / (float) resultBitmap.getHeight());
-        matrix.reset();
-        matrix.postScale(fit, fit);
-        matrix.postTranslate((getWidth() - resultBitmap.getWidth() * fit) / 2, (getHeight() - resultBitmap.getHeight() * fit) / 2);
+        ZoomImageView.fitMatrix(matrix, resultBitmap, this, 1, 0, 0);
         matrix.getValues(matrixValues);
-        strokeScale = fit;
+        strokeScale = matrixValues[Matrix.MSCALE_X];
         setImageMatrix(matrix);
     }
 

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.sa.cutcut.background.changer.activity.ZoomImageView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -97,13 +99,7 @@ public class TouchImageView extends ImageView {
         if (drawingBitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float fit = Math.min(getWidth() / (float) drawingBitmap.getWidth(), getHeight() / (float) drawingBitmap.getHeight());
-        imageMatrix.reset();
-        imageMatrix.postScale(fit, fit);
-        imageMatrix.postTranslate((getWidth() - drawingBitmap.getWidth() * fit) / 2, (getHeight() - drawingBitmap.getHeight() * fit) / 2);
-        imageMatrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
-        imageMatrix.postTranslate(panX, panY);
-        setImageMatrix(imageMatrix);
+        setImageMatrix(ZoomImageView.fitMatrix(imageMatrix, drawingBitmap, this, scale, panX, panY));
         invalidate();
     }
 

@@ -45,19 +45,14 @@ public class PickerImageActivity extends Activity {
         findViewById(R.id.pickGallery).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
-                startActivityForResult(intent, REQUEST_GALLERY);
+                pickImage(PickerImageActivity.this, REQUEST_GALLERY);
             }
         });
         findViewById(R.id.pickCamera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cameraFile = new File(Environment.getExternalStorageDirectory(), "cut_out_camera.jpg");
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PickerImageActivity.this, getPackageName() + ".provider", cameraFile));
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivityForResult(intent, REQUEST_CAMERA);
+                takePhoto(PickerImageActivity.this, cameraFile, REQUEST_CAMERA);
             }
         });
     }
@@ -83,6 +78,25 @@ public class PickerImageActivity extends Activity {
             e.printStackTrace();
             Toast.makeText(this, "The photo cannot be read", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Asks the gallery for an image.
+     */
+    public static void pickImage(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Asks the camera for a photo written to file, through this app's FileProvider.
+     */
+    public static void takePhoto(Activity activity, File file, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
