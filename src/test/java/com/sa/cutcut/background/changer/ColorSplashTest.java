@@ -53,14 +53,16 @@ public class ColorSplashTest extends AppTest {
         return activity;
     }
 
-    /** A stroke along row y of the photo, from x to x2, each a percentage of its size. */
+    /** A stroke of ten moves along row y of the photo, from x to x2, each a percentage of its size. */
     static void stroke(TouchImageView view, float x, float x2, float y) {
         float w = view.drawingBitmap.getWidth() / 100f, h = view.drawingBitmap.getHeight() / 100f;
         float[] p = {x * w, y * h, x2 * w, y * h};
         view.imageMatrix.mapPoints(p);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, p[3], 0));
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p[2], p[3], 0));
     }
 
@@ -92,6 +94,52 @@ public class ColorSplashTest extends AppTest {
         File saved = new File(finished.getStringExtra("link_photo_es"));
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Background Editor"), saved.getParentFile());
         assertTrue(saved.length() > 0);
+
+        activity.findViewById(R.id.shareBtn).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals(2, saved.getParentFile().list().length);
+        activity.findViewById(R.id.ic_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theUndoSnapshotsKeepAFolderOfTheirOwnSoSavedPicturesStay() throws Exception {
+        File creation = save(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888),
+                new File(STORAGE, "DCIM/Background Editor/1.jpg"), Bitmap.CompressFormat.JPEG);
+        ColorSplashImageActivity activity = loaded();
+        stroke(ColorSplashImageActivity.drawingView, 10, 40, 50);
+        activity.findViewById(R.id.resetBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        assertEquals(1, creation.getParentFile().list().length);
+        assertTrue(creation.exists());
+        assertTrue(new File(ColorSplashImageActivity.saveDirectory, "canvasLog0.jpg").exists());
+    }
+
+    @Test
+    public void aStrokeIsOneLayerAtTheChosenOpacity() throws Exception {
+        loaded();
+        int grey = Color.red(pixel(25, 50));
+        ColorSplashImageActivity.opacitySeekBar.setProgress(60);
+        stroke(ColorSplashImageActivity.drawingView, 10, 40, 50);
+        assertEquals(grey + (255 - grey) * 75 / 255f, Color.red(pixel(25, 50)), 3);
+    }
+
+    @Test
+    public void fitLeavesTheBrushAtTheWidthTheBarGives() throws Exception {
+        ColorSplashImageActivity activity = loaded();
+        TouchImageView view = ColorSplashImageActivity.drawingView;
+        view.scale = 2;
+        ColorSplashImageActivity.widthSeekBar.setProgress(80);
+        activity.findViewById(R.id.fitBtn).performClick();
+        stroke(view, 10, 40, 50);
+        int painted = 0;
+        for (int y = 0; y < view.drawingBitmap.getHeight(); y++) {
+            painted += isGrey(view.drawingBitmap.getPixel(view.drawingBitmap.getWidth() / 4, y)) ? 0 : 1;
+        }
+        assertEquals(130, painted, 4);
     }
 
     @Test

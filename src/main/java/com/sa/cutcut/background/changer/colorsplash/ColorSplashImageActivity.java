@@ -79,10 +79,10 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
     public Context appContext;
     public int selectedColor;
     /**
-     * Same path as outputDir. Undo reads canvasLog<n>.jpg files from here, and clearLogDir deletes
-     * every file in it.
+     * A hidden folder of its own, apart from outputDir: undo reads canvasLog<n>.jpg files from
+     * here, and clearLogDir deletes every file in it.
      */
-    public static String saveDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Background Editor";
+    public static String saveDirectory = Environment.getExternalStorageDirectory() + "/.canvasLog";
     public String outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Background Editor";
     public ImageButton newButton, resetButton, undoButton, fitButton, saveButton, shareButton, colorButton, grayButton, recolorButton, zoomButton, offsetButton;
     public ImageView offsetDemoView, backIcon;
@@ -323,13 +323,19 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
                 // Same radius formula as the width bar. With scale reset to 1, progress 100 gives
                 // 150.
                 drawingView.brushSize = ((widthSeekBar.getProgress() + 50) / drawingView.scale);
+                drawingView.updateBrush();
 
                 brushView.setShapeRadiusRatio(((widthSeekBar.getProgress() + 50) / drawingView.scale));
                 drawingView.resetScale();
                 drawingView.centerImage();
                 return;
             }
-            case R.id.saveBtn: {
+            case R.id.ic_back: {
+                finish();
+                return;
+            }
+            case R.id.saveBtn:
+            case R.id.shareBtn: {
                 long timeStamp = System.currentTimeMillis();
                 // The file is named by the current time in milliseconds under outputDir, which
                 // onCreate creates if absent.
@@ -355,6 +361,13 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
                     msClient.scanner = mediaScanner;
                     mediaScanner.connect();
 
+                    if (v.getId() == R.id.shareBtn) {
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.sa.cutcut.background.changer.provider", file));
+                        startActivity(Intent.createChooser(shareIntent, "Share via"));
+                        return;
+                    }
                     Intent intent = new Intent(this, FinishedLastActivity.class);
                     // FinishedLastActivity reads the saved path from the "link_photo_es" extra.
                     intent.putExtra("link_photo_es", savedPath);
@@ -568,7 +581,7 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
             dir.mkdirs();
         }
 
-        // Log files from any earlier session are cleared before the drawing view starts fresh.
+        // Undo snapshots from any earlier session are cleared before the drawing view starts fresh.
         this.clearLogDir();
         drawingView.resetDrawing();
 

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -20,7 +21,9 @@ import java.io.FileOutputStream;
 /**
  * The colour splash canvas. It shows drawingBitmap, which starts as the grey photo; a stroke
  * paints sourceBitmap's pixels (the original colours, the tinted grey or plain grey) into it with
- * the brush size and opacity, under the cursor lifted above the finger by the offset bar. After
+ * the brush size and opacity, under the cursor lifted above the finger by the offset bar. A stroke
+ * is one layer: each move redraws the picture as it was at its start, then the stroke's whole path
+ * once, so its opacity does not pile up where the moves meet. After
  * each stroke it writes the snapshot canvasLog<historyIndex>.jpg that undo reads back. In touch
  * mode 1 a finger pans and two fingers zoom instead.
  */
@@ -37,7 +40,7 @@ public class TouchImageView extends ImageView {
      */
     public int colorMode = -1;
     public int historyIndex;
-    public Bitmap sourceBitmap, drawingBitmap;
+    public Bitmap sourceBitmap, drawingBitmap, strokeStart;
     public Canvas drawingCanvas = new Canvas();
     public Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Matrix imageMatrix = new Matrix();
@@ -118,7 +121,7 @@ public class TouchImageView extends ImageView {
     }
 
     /**
-     * Writes drawingBitmap as canvasLog<historyIndex>.jpg in the save folder.
+     * Writes drawingBitmap as canvasLog<historyIndex>.jpg in the snapshot folder.
      */
     public void saveSnapshot() {
         File file = new File(ColorSplashImageActivity.saveDirectory, "canvasLog" + historyIndex + ".jpg");
@@ -140,19 +143,18 @@ public class TouchImageView extends ImageView {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     stroking = true;
+                    strokeStart = drawingBitmap.copy(Bitmap.Config.ARGB_8888, false);
                     strokePath.reset();
                     strokePath.moveTo(p[0], p[1]);
                     strokePath.lineTo(p[0] + 0.01f, p[1]);
                     drawingCanvas.drawPath(strokePath, brushPaint);
-                    strokePath.reset();
-                    strokePath.moveTo(p[0], p[1]);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (stroking) {
                         strokePath.lineTo(p[0], p[1]);
+                        drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        drawingCanvas.drawBitmap(strokeStart, 0, 0, null);
                         drawingCanvas.drawPath(strokePath, brushPaint);
-                        strokePath.reset();
-                        strokePath.moveTo(p[0], p[1]);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
