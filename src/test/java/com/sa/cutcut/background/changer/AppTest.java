@@ -3,6 +3,9 @@ package com.sa.cutcut.background.changer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -56,6 +59,16 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** A photo red on its left half and blue on its right. */
+    public static Bitmap halves(int width, int height) {
+        Bitmap halves = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(halves).drawRect(width / 2, 0, width, height, blue);
+        return halves;
     }
 
     public static File save(Bitmap bitmap, File file, Bitmap.CompressFormat format) throws Exception {

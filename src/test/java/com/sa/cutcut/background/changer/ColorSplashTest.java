@@ -9,9 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -34,12 +32,7 @@ import java.io.File;
 public class ColorSplashTest extends AppTest {
     /** Loads a 200x100 photo, red on the left and blue on the right, through the new-photo dialog. */
     static ColorSplashImageActivity loaded() throws Exception {
-        Bitmap halves = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(halves).drawRect(100, 0, 200, 100, blue);
-        File file = save(halves, new File(STORAGE, "halves.png"), Bitmap.CompressFormat.PNG);
+        File file = save(halves(200, 100), new File(STORAGE, "halves.png"), Bitmap.CompressFormat.PNG);
         ColorSplashImageActivity activity = Robolectric.buildActivity(ColorSplashImageActivity.class).setup().get();
         Bitmap first = ColorSplashImageActivity.originalBitmap;
         activity.findViewById(R.id.newBtn).performClick();

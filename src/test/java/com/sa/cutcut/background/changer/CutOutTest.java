@@ -71,12 +71,7 @@ public class CutOutTest extends AppTest {
 
     @Test
     public void thePickedPhotoOpensUprightInTheCutOutScreen() throws Exception {
-        Bitmap halves = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(halves).drawRect(150, 0, 300, 200, blue);
-        File file = save(halves, new File(STORAGE, "photo.jpg"), Bitmap.CompressFormat.JPEG);
+        File file = save(halves(300, 200), new File(STORAGE, "photo.jpg"), Bitmap.CompressFormat.JPEG);
         ExifInterface exif = new ExifInterface(file.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
