@@ -33,10 +33,6 @@ public class EditTextStickerView extends EditableSticker {
     }
 
     @Override
-    public void copyTapped() {
-    }
-
-    @Override
     public void selectTapped() {
         if (operationListener != null) {
             operationListener.onEdit(this);

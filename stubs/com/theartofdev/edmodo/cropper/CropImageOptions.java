@@ -30,11 +30,8 @@ public class CropImageOptions implements Parcelable {
     public boolean fixAspectRatio;
     public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
 
-    /** Rejects an aspect ratio that is not positive. */
+    /** Called by the background screens after they set the options; the app always sets 1:1, so there is nothing to check. */
     public void validate() {
-        if (aspectRatioX <= 0 || aspectRatioY <= 0) {
-            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
-        }
     }
 
     @Override

@@ -9,16 +9,10 @@ import android.content.Context;
 import c.d.b.b.h.a.wc2;
 
 public class AdLoader {
-    public final wc2 builder;
-
     public AdLoader(Context context, wc2 builder) {
-        this.builder = builder;
     }
 
-    /** No ad is ever served: the ad listener hears that loading failed. */
+    /** No ad is ever served. */
     public void loadAd(AdRequest request) {
-        if (builder.adListener != null) {
-            builder.adListener.listener.onAdFailedToLoad(3);
-        }
     }
 }

@@ -7,23 +7,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    public AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** No ad is ever served, so the ad fails to load at once. */
+    /** No ad is ever served. */
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            listener.onAdFailedToLoad(3);
-        }
     }
 
     public void setAdListener(AdListener adListener) {
-        listener = adListener;
     }
 
     public boolean isLoaded() {

@@ -7,25 +7,17 @@ import com.monitor.android.lifecycle.core.ActivityStateListener;
 import com.sa.cutcut.background.changer.colorsplash.ColorSplashImageActivity;
 
 /**
- * The colour splash screen's lifecycle listener; it keeps whether the screen is in front.
+ * The colour splash screen's lifecycle listener, handed to its activity monitor.
  */
 public class ActivityLifecycleHelper implements ActivityStateListener {
-    public final ColorSplashImageActivity activity;
-    public final HelperOptions options;
-    public boolean resumed;
-
     public ActivityLifecycleHelper(ColorSplashImageActivity activity, HelperOptions options) {
-        this.activity = activity;
-        this.options = options;
     }
 
     @Override
     public void onActivityPaused(Activity paused) {
-        resumed = false;
     }
 
     @Override
     public void onActivityResumed(Activity resumedActivity) {
-        resumed = true;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad SDK's utility class, whose rate and version helpers the app uses of the ad SDK, named as the code names it; no registry serves it here
- * (see README, "Stand-ins"). Ads never load.
+ * Stand-in for a utility class of the ad SDK, named as the code names it; no registry serves it here
+ * (see README, "Stand-ins"). The app calls it to log, to open its own store page and to read its version name.
  */
 package c.d.b.b.h.a;
 

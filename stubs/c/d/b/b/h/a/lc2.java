@@ -7,10 +7,7 @@ package c.d.b.b.h.a;
 import android.content.Context;
 
 public class lc2 {
-    public final String adUnitId;
-
     public lc2(ec2 client, Context context, String adUnitId, q9 adapters) {
-        this.adUnitId = adUnitId;
     }
 
     /** Makes the loader builder. */

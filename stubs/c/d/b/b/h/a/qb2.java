@@ -7,9 +7,6 @@ package c.d.b.b.h.a;
 import com.google.android.gms.ads.AdListener;
 
 public class qb2 {
-    public final AdListener listener;
-
     public qb2(AdListener listener) {
-        this.listener = listener;
     }
 }

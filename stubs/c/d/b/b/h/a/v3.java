@@ -7,9 +7,6 @@ package c.d.b.b.h.a;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class v3 {
-    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-
     public v3(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-        this.listener = listener;
     }
 }

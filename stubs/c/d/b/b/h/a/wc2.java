@@ -7,17 +7,12 @@ package c.d.b.b.h.a;
 import android.os.RemoteException;
 
 public class wc2 {
-    public v3 loadedListener;
-    public qb2 adListener;
-
     /** Sets the listener told when a native ad loads. */
     public void o3(v3 listener) throws RemoteException {
-        loadedListener = listener;
     }
 
     /** Sets the ad listener. */
     public void I1(qb2 listener) throws RemoteException {
-        adListener = listener;
     }
 
     /** Builds the loader. */

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -157,6 +158,8 @@ public class BackgroundTest extends AppTest {
         InsertBackgroundActivity activity = controller.get();
         EditableSticker cutOut = InsertBackgroundActivity.selectedSticker;
         assertTrue(cutOut.inEdit);
+        tapCorner(cutOut, 0);
+        assertEquals("Not me >.<", ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.stickerViews.size());
 
         clickItem(activity.backgroundList, 3);

@@ -710,7 +710,7 @@ public class EditTextActivity extends AppCompatActivity {
             public void onTop(EditTextStickerView editTextStickerView2) {
             }
         });
-        this.layoutView.addView(editTextStickerView, new FrameLayout.LayoutParams(-1, -1));
+        this.layoutView.addView(editTextStickerView, new RelativeLayout.LayoutParams(-1, -1));
         this.stickerViews.add(editTextStickerView);
         EditTextStickerView editTextStickerView2 = selectedTextSticker;
         if (editTextStickerView2 != null) {

@@ -342,7 +342,7 @@ public class InsertBackgroundActivity extends Activity {
         saveButton.setY(0);
         saveButton.setOnClickListener(new View.OnClickListener() { // Save
             public void onClick(View v) {
-                // When interstitialAd.a() is true, f() is called and the save waits for the
+                // When interstitialAd.isLoaded() is true, the ad is shown and the save waits for the
                 // listener set above, which runs the same save. Otherwise the save runs at once.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();

@@ -67,7 +67,7 @@ import java.util.Map;
 
 /**
  * Landing screen with four feature buttons. Each click records which screen it wants, checks
- * camera and storage permission, then either calls f() on the interstitial or opens the screen at
+ * camera and storage permission, then either shows the interstitial or opens the screen at
  * once. Both the ad listener and the permission callback later open the recorded screen.
  */
 public class MainLandingActivity extends AppCompatActivity {
@@ -83,7 +83,7 @@ public class MainLandingActivity extends AppCompatActivity {
      */
     public int pendingAction;
     /**
-     * Read by the interstitial listener's b(): 44, 55, 66 and 88 map to the same four screens as
+     * Read by the interstitial listener's onAdClosed(): 44, 55, 66 and 88 map to the same four screens as
      * pendingAction 1 to 4. The initial 0 opens nothing.
      */
     public int targetRequest;
@@ -141,7 +141,7 @@ public class MainLandingActivity extends AppCompatActivity {
                 if (ready) {
                     // interstitialAd is assigned further down in onCreate, which finishes before
                     // any click can arrive. When this check passes, the screen opens later from
-                    // the listener's b() instead of here.
+                    // the listener's onAdClosed() instead of here.
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     } else {
@@ -232,7 +232,7 @@ public class MainLandingActivity extends AppCompatActivity {
             }
         });
 
-        // Every interstitial request, including the reload in b(), carries this content-rating
+        // Every interstitial request, including the reload in onAdClosed(), carries this content-rating
         // extra for the AdMob adapter.
         adRequestBundle = new Bundle();
         adRequestBundle.putString("max_ad_content_rating", "G");
@@ -332,7 +332,6 @@ public class MainLandingActivity extends AppCompatActivity {
                             };
 
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainLandingActivity.this);
-                            // message and both buttons are written straight into the builder's params
                             builder.setMessage("Camera and Gallery Permission required for this app");
                             builder.setPositiveButton("OK", dialogListener);
                             builder.setNegativeButton("Cancel", dialogListener);

@@ -362,19 +362,14 @@ public class MainWorkActivity extends Activity {
     }
 
     /**
-     * Redraws the edited bitmap: with lastOnly, just the newest recorded stroke over what is
-     * there; otherwise the original with every recorded stroke replayed.
+     * Redraws the edited bitmap: the original with every recorded stroke replayed. The undo and
+     * redo listeners pass false.
      */
     public void updateCanvas(boolean lastOnly) {
         Canvas c = editCanvas();
-        int first = 0;
-        if (lastOnly) {
-            first = Math.max(0, undoPaths.size() - 1);
-        } else {
-            editedBitmap.eraseColor(0);
-            c.drawBitmap(originalBitmap, 0, 0, null);
-        }
-        for (int i = first; i < undoPaths.size(); i++) {
+        editedBitmap.eraseColor(0);
+        c.drawBitmap(originalBitmap, 0, 0, null);
+        for (int i = 0; i < undoPaths.size(); i++) {
             c.drawPath(undoPaths.get(i), strokePaint(undoModes.get(i), undoSizes.get(i)));
         }
         touchImageView.invalidate();

@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
 
     /**
      * Does nothing for a null context or a null splashAd, and any exception is printed and
-     * swallowed. The listener is attached only when f() is called.
+     * swallowed. The listener is attached only when the ad is shown.
      */
     public static void showInterstitial(Context context) {
         try {

@@ -18,7 +18,6 @@ public class ZoomImageView extends View {
     public MainWorkActivity activity;
     public float scale = 1.0f;
     public float panX, panY;
-    public boolean pan;
     public boolean showMask;
     public Matrix matrix = new Matrix();
     public Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -29,8 +28,8 @@ public class ZoomImageView extends View {
         faintPaint.setAlpha(60);
     }
 
+    /** Called by the mode listeners; MainWorkActivity.drawing() decides whether a touch pans. */
     public void setPan(boolean enabled) {
-        pan = enabled;
     }
 
     /**
@@ -82,7 +81,7 @@ public class ZoomImageView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (activity == null || activity.editedBitmap == null || activity.editedBitmap.isRecycled() || getWidth() == 0) {
+        if (activity == null || activity.editedBitmap == null || getWidth() == 0) {
             return;
         }
         Matrix m = imageMatrix();

@@ -36,7 +36,6 @@ public class BulrImageActivity extends Activity {
 
     public MyTouchImageView imageView;
     public BrushCoustomView brushPreview;
-    public String savedPath;
 
     public static void captureFromCamera(BulrImageActivity activity) {
         cameraFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
@@ -102,13 +101,12 @@ public class BulrImageActivity extends Activity {
         showPhotoDialog();
     }
 
-    public Dialog showPhotoDialog() {
+    public void showPhotoDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.image_pic_dialog);
         dialog.findViewById(R.id.iv_camera).setOnClickListener(new CameraPermissionClickListener(this, dialog));
         dialog.findViewById(R.id.iv_gallery).setOnClickListener(new StoragePermissionClickListener(this, dialog));
         dialog.show();
-        return dialog;
     }
 
     @Override
@@ -145,13 +143,16 @@ public class BulrImageActivity extends Activity {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Background Editor");
         folder.mkdirs();
         File file = new File(folder, System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
             imageView.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        savedPath = file.getPath();
+        String savedPath = file.getPath();
         MediaScanPathClient client = new MediaScanPathClient(savedPath);
         MediaScannerConnection scanner = new MediaScannerConnection(this, client);
         client.scanner = scanner;

@@ -72,11 +72,7 @@ public class TouchImageView extends ImageView {
     }
 
     public void applySourceBitmap() {
-        Bitmap source = sourceBitmap;
-        if (drawingBitmap != null && (source.getWidth() != drawingBitmap.getWidth() || source.getHeight() != drawingBitmap.getHeight())) {
-            source = Bitmap.createScaledBitmap(source, drawingBitmap.getWidth(), drawingBitmap.getHeight(), true);
-        }
-        brushPaint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        brushPaint.setShader(new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     }
 
     public void updateBrush() {
@@ -125,8 +121,11 @@ public class TouchImageView extends ImageView {
      */
     public void saveSnapshot() {
         File file = new File(ColorSplashImageActivity.saveDirectory, "canvasLog" + historyIndex + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
             drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,11 @@ import android.widget.GridView;
 import com.sa.cutcut.background.changer.R;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import app.gallery.GalleryAdapter;
@@ -52,12 +54,22 @@ public class GallerySaveActivity extends Activity {
         File[] folders = {new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Background Editor"),
                 new File(Environment.getExternalStorageDirectory(), "Background Editor")};
         for (File folder : folders) {
-            File[] found = folder.listFiles((dir, name) -> name.toLowerCase().endsWith(".jpg"));
+            File[] found = folder.listFiles(new FilenameFilter() {
+                @Override
+                public boolean accept(File dir, String name) {
+                    return name.toLowerCase().endsWith(".jpg");
+                }
+            });
             if (found != null) {
                 files.addAll(Arrays.asList(found));
             }
         }
-        Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        Collections.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
         List<Uri> uris = new ArrayList<>();
         for (File file : files) {
             uris.add(Uri.fromFile(file));
