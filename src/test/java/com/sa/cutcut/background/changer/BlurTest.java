@@ -141,5 +141,8 @@ public class BlurTest extends AppTest {
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextScreen(activity));
+        // With no photo loaded, a touch on the canvas is ignored.
+        touch(activity.imageView, MotionEvent.ACTION_DOWN, 100, 100);
+        assertTrue(!activity.imageView.isDrawing);
     }
 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,6 +19,8 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import com.sa.cutcut.background.changer.activity.MainWorkActivity;
 import com.sa.cutcut.background.changer.advanceSmooth.AdvanceEditActivity;
@@ -120,13 +123,73 @@ public class CutOutTest extends AppTest {
         assertEquals(255, alpha(activity, 50, 30));
         assertTrue(activity.undoButton.isEnabled());
 
-        stroke(activity, 0, 100, 2);
         activity.findViewById(R.id.doneButton).performClick();
-        // Trimmed to the visible pixels: the erased top rows are gone.
-        assertEquals(100, MainWorkActivity.x0.getWidth());
-        assertTrue(MainWorkActivity.x0.getHeight() < 95);
+        assertEquals(0, Color.alpha(MainWorkActivity.x0.getPixel(50, 10)));
         activity.findViewById(R.id.nextButton).performClick();
         assertEquals(AdvanceEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The Next bar leaves the tool row free: a tap on Erase reaches Erase, which hides the bar.
+        frame();
+        int[] erase = new int[2];
+        activity.findViewById(R.id.editButton).getLocationInWindow(erase);
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, erase[0] + 10, erase[1] + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, erase[0] + 10, erase[1] + 10, 0));
+        idle();
+        assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aThinCutOutSmoothedAtTheTopValueReachesTheBackgroundScreen() throws Exception {
+        // Left from an earlier cut: a 120x50 object on a 300x300 photo.
+        MainWorkActivity.inputBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 100; y < 150; y++) {
+            for (int x = 90; x < 210; x++) {
+                MainWorkActivity.inputBitmap.setPixel(x, y, Color.RED);
+            }
+        }
+        MainWorkActivity work = Robolectric.buildActivity(MainWorkActivity.class).setup().get();
+        work.findViewById(R.id.doneButton).performClick();
+        AdvanceEditActivity smooth = Robolectric.buildActivity(AdvanceEditActivity.class).setup().get();
+        SeekBar bar = smooth.findViewById(R.id.seekbar);
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitFor(() -> AdvanceEditActivity.currentBitmap != AdvanceEditActivity.originalBitmap);
+        smooth.findViewById(R.id.txt_done).performClick();
+        waitFor(() -> shadowOf(smooth).peekNextStartedActivity() != null);
+        Bitmap saved = BitmapFactory.decodeFile(new File(STORAGE, "temporary_new_cut_out_tai.png").getPath());
+        assertTrue(Color.alpha(saved.getPixel(150, 125)) > 0);
+        assertEquals(0, Color.alpha(saved.getPixel(20, 20)));
+    }
+
+    @Test
+    public void aSecondFingerDropsTheStrokeAndZooms() {
+        MainWorkActivity activity = work();
+        frame();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 200;
+        at[0].y = 200;
+        at[1].x = 260;
+        at[1].y = 260;
+        int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, second, MotionEvent.ACTION_MOVE}) {
+            if (action == MotionEvent.ACTION_MOVE) {
+                at[1].x += 60;
+                at[1].y += 60;
+            }
+            int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+            activity.touchImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        activity.touchImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        assertTrue(activity.touchImageView.scale > 1.5f);
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < 100; x++) {
+                assertEquals(255, alpha(activity, x, y));
+            }
+        }
+        assertFalse(activity.undoButton.isEnabled());
     }
 
     @Test

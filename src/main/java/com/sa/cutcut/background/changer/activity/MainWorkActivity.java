@@ -305,6 +305,12 @@ public class MainWorkActivity extends Activity {
                 mode = 2;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
+                if (mode == 1) {
+                    // A second finger drops the stroke under way: the image is redrawn from the history.
+                    mode = 2;
+                    maskView.path.reset();
+                    updateCanvas(false);
+                }
                 lastSpan = span(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -387,25 +393,10 @@ public class MainWorkActivity extends Activity {
     }
 
     /**
-     * Puts the cut-out, trimmed to its visible pixels, in x0 and offers the next step.
+     * Puts the cut-out, at the photo's size, in x0 and offers the next step.
      */
     public void finishWork() {
-        int w = editedBitmap.getWidth(), h = editedBitmap.getHeight();
-        int[] pixels = new int[w * h];
-        editedBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        int left = w, top = h, right = -1, bottom = -1;
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                if ((pixels[y * w + x] >>> 24) != 0) {
-                    left = Math.min(left, x);
-                    right = Math.max(right, x);
-                    top = Math.min(top, y);
-                    bottom = Math.max(bottom, y);
-                }
-            }
-        }
-        x0 = right < 0 ? editedBitmap.copy(Bitmap.Config.ARGB_8888, false)
-                : Bitmap.createBitmap(editedBitmap, left, top, right - left + 1, bottom - top + 1);
+        x0 = editedBitmap.copy(Bitmap.Config.ARGB_8888, false);
         bottomBar.setVisibility(View.VISIBLE);
     }
 

@@ -66,11 +66,11 @@ public class MyTouchImageView extends ImageView {
         cursorPaint.setStyle(Paint.Style.STROKE);
         cursorPaint.setColor(Color.WHITE);
         cursorPaint.setStrokeWidth(2);
-        setOnTouchListener(new BlurTouchListener(this));
     }
 
     /**
-     * Shows a new photo fitted into the view; strokes will paint its blurred copy.
+     * Shows a new photo fitted into the view; strokes will paint its blurred copy. Touches are
+     * taken from the first photo on.
      */
     public void setPhoto(Bitmap photo) {
         photoBitmap = photo;
@@ -82,6 +82,7 @@ public class MyTouchImageView extends ImageView {
         paint.setShader(new BitmapShader(blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         setImageBitmap(resultBitmap);
         fitImage();
+        setOnTouchListener(new BlurTouchListener(this));
     }
 
     public void fitImage() {
