@@ -274,19 +274,19 @@ public class BackgroundTest extends AppTest {
         idle();
         assertEquals(android.view.Gravity.LEFT, activity.textView.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
 
-        // A gallery picture and a camera photo each come in as a framed sticker.
+        // The top buttons, tapped on the screen: a gallery picture and a camera photo each come in
+        // as a framed sticker, and Share saves and opens the chooser.
         File picture = save(cutOut(), new File(STORAGE, "picture.png"), Bitmap.CompressFormat.PNG);
-        activity.galleryButton.performClick();
+        tap(activity, activity.galleryButton);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         save(cutOut(), new File(STORAGE, "image.jpg"), Bitmap.CompressFormat.JPEG);
-        activity.cameraButton.performClick();
+        tap(activity, activity.cameraButton);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         assertEquals(2, activity.stickerViews.size());
         assertSame(activity.layoutView, activity.stickerViews.get(1).getParent());
         assertEquals(540, ((app.textinput.EditTextStickerView) activity.stickerViews.get(0)).bitmap.getWidth());
 
-        idle();
-        activity.saveButton.performClick();
+        tap(activity, activity.saveButton);
         String[] share = new String[1];
         waitFor(() -> (share[0] = started(activity)) != null);
         assertEquals(Intent.ACTION_CHOOSER, share[0]);

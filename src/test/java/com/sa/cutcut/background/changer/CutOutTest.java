@@ -128,13 +128,7 @@ public class CutOutTest extends AppTest {
         activity.findViewById(R.id.nextButton).performClick();
         assertEquals(AdvanceEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The Next bar leaves the tool row free: a tap on Erase reaches Erase, which hides the bar.
-        frame();
-        int[] erase = new int[2];
-        activity.findViewById(R.id.editButton).getLocationInWindow(erase);
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, erase[0] + 10, erase[1] + 10, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, erase[0] + 10, erase[1] + 10, 0));
-        idle();
+        tap(activity, activity.findViewById(R.id.editButton));
         assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -1,7 +1,6 @@
 package com.sa.cutcut.background.changer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -44,7 +44,9 @@ public class FinishedTest extends AppTest {
     public void showsTheSavedImageAndSharesItsContentUri() throws Exception {
         File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Background Editor"), "saved.jpg", Color.RED);
         FinishedLastActivity activity = finished(photo);
-        assertNotNull(((ImageView) activity.findViewById(R.id.previewThumb)).getDrawable());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.previewThumb)).getDrawable()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        BackgroundTest.assertNear(Color.RED, shown.getPixel(20, 15));
         assertEquals(photo.getPath(), ((TextView) activity.findViewById(R.id.imageSavedPath)).getText().toString());
         int[] buttons = {R.id.fb_share_btn, R.id.twitter_share_btn, R.id.instagram_share_btn, R.id.whatsapp_share_btn, R.id.all_share_btn};
         String[] packages = {"com.facebook.katana", "com.twitter.android", "com.instagram.android", "com.whatsapp", null};

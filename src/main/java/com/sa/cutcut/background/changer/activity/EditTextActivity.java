@@ -508,6 +508,8 @@ public class EditTextActivity extends AppCompatActivity {
         this.galleryButton.setY(0.0f);
         this.galleryButton.setLayoutParams(layoutParams8);
         this.galleryButton.setBackgroundResource(R.drawable.button_brush);
+        this.galleryButton.setText("Gallery");
+        this.galleryButton.setPadding(0, 0, 0, 0);
         this.galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -520,6 +522,8 @@ public class EditTextActivity extends AppCompatActivity {
         this.cameraButton.setY(0.0f);
         this.cameraButton.setLayoutParams(layoutParams8);
         this.cameraButton.setBackgroundResource(R.drawable.button_brush);
+        this.cameraButton.setText("Camera");
+        this.cameraButton.setPadding(0, 0, 0, 0);
         this.cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -545,6 +549,8 @@ public class EditTextActivity extends AppCompatActivity {
         this.saveButton.setY(0.0f);
         this.saveButton.setLayoutParams(layoutParams8);
         this.saveButton.setBackgroundResource(R.drawable.button_brush);
+        this.saveButton.setText("Share");
+        this.saveButton.setPadding(0, 0, 0, 0);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -680,6 +686,10 @@ public class EditTextActivity extends AppCompatActivity {
         // above backgroundImage and the input box.
         this.rootLayout.removeView(this.layoutView);
         this.rootLayout.addView(this.layoutView);
+        // The top buttons come after layoutView, whose clickable text would otherwise take their touches.
+        this.rootLayout.addView(this.galleryButton);
+        this.rootLayout.addView(this.cameraButton);
+        this.rootLayout.addView(this.saveButton);
         this.stickerViews = new ArrayList<>();
         this.inputDialog = new InputDialog(this);
         this.inputDialog.listener = new TextInputListener() {

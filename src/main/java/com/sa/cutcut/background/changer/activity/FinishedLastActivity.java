@@ -11,11 +11,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -96,13 +96,13 @@ public class FinishedLastActivity extends Activity implements
         try {
 
             Uri uriForFile;
-            // access ContentResolver from our context for using it in media store
+            // access ContentResolver from our context for reading the saved picture through its uri
             ContentResolver r = getContentResolver();
             // The authority must match the FileProvider declared for this app. If the extra is
             // missing, photoPath is null and File throws. The catch then leaves previewBitmap
             // null, so the preview stays empty.
             uriForFile = FileProvider.getUriForFile(this,"com.sa.cutcut.background.changer.provider",new File(photoPath));
-            previewBitmap = MediaStore.Images.Media.getBitmap(r, uriForFile);
+            previewBitmap = BitmapFactory.decodeStream(r.openInputStream(uriForFile));
         } catch (Exception e) {
             e.printStackTrace();
         }
