@@ -156,6 +156,11 @@ public class CutOutTest extends AppTest {
         assertEquals(0, Color.alpha(saved.getPixel(20, 20)));
     }
 
+    /** Sends action with the first count of the fingers, where at places them. */
+    static void fingers(MainWorkActivity activity, int action, int count, MotionEvent.PointerProperties[] fingers, MotionEvent.PointerCoords[] at) {
+        activity.touchImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     @Test
     public void aSecondFingerDropsTheStrokeAndZooms() {
         MainWorkActivity activity = work();
@@ -167,16 +172,12 @@ public class CutOutTest extends AppTest {
         at[0].y = 200;
         at[1].x = 260;
         at[1].y = 260;
-        int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, second, MotionEvent.ACTION_MOVE}) {
-            if (action == MotionEvent.ACTION_MOVE) {
-                at[1].x += 60;
-                at[1].y += 60;
-            }
-            int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
-            activity.touchImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        }
-        activity.touchImageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        fingers(activity, MotionEvent.ACTION_DOWN, 1, fingers, at);
+        fingers(activity, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fingers, at);
+        at[1].x += 60;
+        at[1].y += 60;
+        fingers(activity, MotionEvent.ACTION_MOVE, 2, fingers, at);
+        fingers(activity, MotionEvent.ACTION_UP, 1, fingers, at);
         assertTrue(activity.touchImageView.scale > 1.5f);
         for (int y = 0; y < 100; y++) {
             for (int x = 0; x < 100; x++) {
