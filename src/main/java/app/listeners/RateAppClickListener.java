@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +21,11 @@ public class RateAppClickListener implements View.OnClickListener {
         // The market link uses this app's own runtime package name, so it follows whatever package
         // the build produces.
         marketIntent.setData(Uri.parse(StringUtils.builderOf("market://details?id=").append(activity.getPackageName()).toString()));
-        activity.startActivity(marketIntent);
+        try {
+            activity.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // Without a store app, the web listing opens instead.
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
     }
 }

@@ -33,7 +33,7 @@ public class BlurTouchListener implements View.OnTouchListener {
         // x 300, trans 100, scale 2 gives 100.
         view.matrixX = (view.currentPoint.x - view.matrixValues[Matrix.MTRANS_X]) / view.matrixValues[Matrix.MSCALE_X];
         view.matrixY = (view.currentPoint.y - view.matrixValues[Matrix.MTRANS_Y]) / view.matrixValues[Matrix.MSCALE_Y];
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Width and blur are scaled by strokeScale for on-screen drawing; ACTION_UP
                 // restores unscaled values for the mask.
@@ -101,17 +101,17 @@ public class BlurTouchListener implements View.OnTouchListener {
                     // px from the left edge and up from bottomLimit.
                     int edge = (int) (BulrImageActivity.maskPreviewView.getWidth() * 1.3D);
                     float edgeLimit = edge;
-                    // Move the preview up when the finger reaches the bottom-left corner, otherwise back down
-                    if ((view.currentPoint.x <= edgeLimit) && (view.currentPoint.y >= view.bottomLimit - edge) && !view.isAnimating) {
+                    // Move the preview up when the finger reaches the bottom-left corner, and back
+                    // down once it leaves; isAnimating is true while the preview is up.
+                    boolean inCorner = (view.currentPoint.x <= edgeLimit) && (view.currentPoint.y >= view.bottomLimit - edge);
+                    if (inCorner && !view.isAnimating) {
                         view.isAnimating = true;
                         TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, -(view.bottomLimit - BulrImageActivity.maskPreviewView.getWidth()));
                         anim.setDuration(500L);
                         anim.setFillAfter(false);
                         anim.setAnimationListener(view.new AnimationEndListener(null));
                         BulrImageActivity.maskPreviewView.startAnimation(anim);
-                    } else {
-                        // isAnimating is cleared here, so the next move inside the zone starts the
-                        // upward animation again.
+                    } else if (!inCorner && view.isAnimating) {
                         view.isAnimating = false;
                         TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, view.bottomLimit - BulrImageActivity.maskPreviewView.getWidth());
                         anim.setDuration(500L);

@@ -122,6 +122,23 @@ public class BlurTest extends AppTest {
         assertTrue(!view.isDrawing);
     }
 
+    @Test
+    public void thePreviewMovesUpOnceWhileTheBrushIsInTheBottomLeftCornerAndBackOnceItLeaves() throws Exception {
+        MyTouchImageView view = loaded().imageView;
+        View preview = BulrImageActivity.maskPreviewView;
+        float lift = BulrImageActivity.brushSizeBar.getProgress() * 3.0F;
+        float[][] moves = {{20, view.getHeight() - 20}, {24, view.getHeight() - 20}, {150, 50}, {154, 50}};
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, view.getHeight() - 20 + lift, 0));
+        for (int i = 0; i < moves.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, moves[i][0], moves[i][1] + lift, 0));
+            android.view.animation.Animation move = preview.getAnimation();
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, moves[i + 1][0], moves[i + 1][1] + lift, 0));
+            assertTrue(move != null && move == preview.getAnimation());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            assertEquals(i == 0 ? preview.getWidth() - view.bottomLimit : 0, preview.getTranslationY(), 0.5);
+        }
+    }
+
     /** The next started intent that is not the permission request. */
     static Intent nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -149,7 +149,7 @@ public class MyTouchImageView extends ImageView {
     }
 
     /**
-     * Leaves the preview where it was once its move ends.
+     * Keeps the preview where its move ends: up while isAnimating, else in its place.
      */
     public class AnimationEndListener implements Animation.AnimationListener {
         public AnimationEndListener(Object unused) {
@@ -162,6 +162,7 @@ public class MyTouchImageView extends ImageView {
         @Override
         public void onAnimationEnd(Animation animation) {
             BulrImageActivity.maskPreviewView.clearAnimation();
+            BulrImageActivity.maskPreviewView.setTranslationY(isAnimating ? BulrImageActivity.maskPreviewView.getWidth() - bottomLimit : 0);
         }
 
         @Override
