@@ -162,7 +162,7 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
         logDir = new File(ColorSplashImageActivity.saveDirectory);
         if (!logDir.exists())
             logDir.mkdirs();
-        if ((logDir.isDirectory()) || (logDir.list() != null)) {
+        if ((logDir.isDirectory()) && (logDir.list() != null)) {
             for (String aLogDir : logDir.list()) {
                 new File(ColorSplashImageActivity.logDir, aLogDir).delete();
             }
@@ -341,16 +341,15 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
                 // onCreate creates if absent.
                 savedPath = outputDir + "/" + timeStamp + ".jpg";
                 File file = new File(savedPath);
-                FileOutputStream fOut = null;
-                try {
-                    fOut = new FileOutputStream(file);
-                    // JPEG at quality 90. Any failure is only printed, and the steps below run
-                    // only if the file exists.
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
+                    // JPEG at quality 90. A failure is printed and the partial file deleted, and
+                    // the steps below run only if the file exists.
                     drawingView.drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
                     fOut.flush();
                     fOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                 }
 
                 if (file.exists()) {

@@ -121,8 +121,7 @@ public class TouchImageView extends ImageView {
      */
     public void saveSnapshot() {
         File file = new File(ColorSplashImageActivity.saveDirectory, "canvasLog" + historyIndex + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
