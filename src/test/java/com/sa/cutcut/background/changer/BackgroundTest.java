@@ -308,4 +308,23 @@ public class BackgroundTest extends AppTest {
         assertEquals(2, add.get().stickerViews.size());
         assertTrue(!InsertBackgroundActivity.pendingTextImport);
     }
+
+    @Test
+    public void aPickWithNoPictureAddsNoStickerAndAFailedSaveImportsNothing() throws Exception {
+        EditTextActivity activity = Robolectric.buildActivity(EditTextActivity.class).setup().get();
+        File notes = new File(STORAGE, "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "hello".getBytes());
+        File picture = save(cutOut(), new File(STORAGE, "picture.png"), Bitmap.CompressFormat.PNG);
+        // A file that is no picture, and a picture whose provider gives no "_data" path.
+        for (Uri uri : new Uri[]{Uri.fromFile(notes), androidx.core.content.FileProvider.getUriForFile(activity, "com.sa.cutcut.background.changer.provider", picture)}) {
+            tap(activity, activity.galleryButton);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        }
+        assertEquals(0, activity.stickerViews.size());
+        // A folder where the text image goes makes its save fail.
+        new File(STORAGE, "temporary_new_cut_out_text_tai.png").mkdirs();
+        activity.doneButton.performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(!InsertBackgroundActivity.pendingTextImport);
+    }
 }

@@ -56,8 +56,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Screen that places the cut-out image as a movable sticker over a background and flattens
@@ -116,16 +118,13 @@ public class AddBackgroundActivity extends Activity {
             folder.mkdir();
             // The file name is built from the current date and time
             Calendar calendar = Calendar.getInstance();
-            // Fields are not zero-padded and MONTH is zero-based. So month index 1 with day 12,
-            // and month index 11 with day 2, both start the name with "112".
-            File file = new File(folder,
-                    String.valueOf(calendar.get(Calendar.MONTH)) + String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))
-                    + String.valueOf(calendar.get(Calendar.YEAR)) + String.valueOf(calendar.get(Calendar.HOUR_OF_DAY))
-                    + String.valueOf(calendar.get(Calendar.MINUTE)) + String.valueOf(calendar.get(Calendar.SECOND))
-                    + ".jpg");
+            // Fields are zero-padded, so no two times give the same name. MONTH is zero-based.
+            File file = new File(folder, String.format(Locale.US, "%02d%02d%d%02d%02d%02d%03d.jpg",
+                    calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND),
+                    calendar.get(Calendar.MILLISECOND)));
             String path;
-            try {
-                FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
                 try {
                     // JPEG has no alpha channel. Quality 100 keeps the largest file for this
                     // format.
@@ -288,8 +287,8 @@ public class AddBackgroundActivity extends Activity {
      */
     public static Bitmap loadAssetBitmap(Context context, String str) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(str));
+        try (InputStream in = context.getAssets().open(str)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
         }
         return bitmap;

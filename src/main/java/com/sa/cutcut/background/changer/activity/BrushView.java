@@ -14,7 +14,7 @@ import android.widget.ImageView;
  */
 public class BrushView extends ImageView {
 
-    public int density;
+    public float density;
     public Path path;
     public int alpha = 200;
     public int mode = 1;
@@ -34,9 +34,7 @@ public class BrushView extends ImageView {
     public BrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.displayMetrics = getResources().getDisplayMetrics();
-        // Density is truncated to an int, so 2.625 becomes 2. Below 1.0, for example 0.75, it
-        // becomes 0 and every size below is 0.
-        this.density = (int) this.displayMetrics.density;
+        this.density = this.displayMetrics.density;
         this.centerX = (float) (this.density * 166);
         this.centerY = (float) (this.density * 200);
         this.crossSize = (float) (this.density * 33);

@@ -40,6 +40,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class EditTextActivity extends AppCompatActivity {
@@ -103,8 +105,8 @@ public class EditTextActivity extends AppCompatActivity {
      */
     public static Bitmap loadAssetBitmap(Context context, String str) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(str));
+        try (InputStream in = context.getAssets().open(str)) {
+            bitmap = BitmapFactory.decodeStream(in);
             return bitmap;
         } catch (IOException unused) {
             return bitmap;
@@ -530,7 +532,7 @@ public class EditTextActivity extends AppCompatActivity {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The camera app writes the photo to this fixed path, and request code 2 reads it
                 // back from the same path.
-                intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator + "image.jpg")));
+                intent.putExtra("output", FileProvider.getUriForFile(EditTextActivity.this, "com.sa.cutcut.background.changer.provider", new File(Environment.getExternalStorageDirectory() + File.separator + "image.jpg")));
                 EditTextActivity.this.startActivityForResult(intent, 2);
             }
         });
@@ -793,7 +795,12 @@ public class EditTextActivity extends AppCompatActivity {
             }
             options.inSampleSize = i3;
             options.inJustDecodeBounds = false;
-            addSticker(addBorder(BitmapFactory.decodeFile(absolutePath, options), 20));
+            Bitmap photo = BitmapFactory.decodeFile(absolutePath, options);
+            // A photo that cannot be read adds no sticker.
+            if (photo == null) {
+                return;
+            }
+            addSticker(addBorder(photo, 20));
             return;
         } else if (i == 3) {
             Uri data2 = intent.getData();
@@ -1015,6 +1022,10 @@ public class EditTextActivity extends AppCompatActivity {
             this.selectedImagePath = getRealPathFromUri(data3);
             if (this.selectedImagePath != null) {
                 Bitmap decodeFile3 = BitmapFactory.decodeFile(this.selectedImagePath);
+                // A file that cannot be decoded adds no sticker.
+                if (decodeFile3 == null) {
+                    return;
+                }
                 float width3 = ((float) decodeFile3.getWidth()) / decodeFile3.getHeight();
                 if (decodeFile3.getWidth() > screenWidth) {
                     addBorder = addBorder(Bitmap.createScaledBitmap(decodeFile3, screenWidth, (int) (screenWidth / width3), false), 20);
@@ -1060,10 +1071,11 @@ public class EditTextActivity extends AppCompatActivity {
         if (query == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        // getColumnIndexOrThrow throws IllegalArgumentException when the provider does not expose
-        // "_data".
-        String string = query.getString(query.getColumnIndexOrThrow("_data"));
+        // An empty cursor, or one without "_data", gives null: the picture has no local path.
+        String string = null;
+        if (query.moveToFirst() && query.getColumnIndex("_data") != -1) {
+            string = query.getString(query.getColumnIndex("_data"));
+        }
         query.close();
         return string;
     }
@@ -1128,8 +1140,7 @@ public class EditTextActivity extends AppCompatActivity {
             Bitmap bitmap = this.bitmap;
             // The same fixed file name is overwritten on every save.
             File file = new File(Environment.getExternalStorageDirectory(), "/temporary_new_cut_out_text_tai.png");
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 try {
                     // PNG is lossless, so the quality value of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -1162,9 +1173,13 @@ public class EditTextActivity extends AppCompatActivity {
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                 intent.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(EditTextActivity.this.savedImagePath)));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(EditTextActivity.this, "com.sa.cutcut.background.changer.provider", new File(EditTextActivity.this.savedImagePath)));
                 EditTextActivity.this.startActivity(Intent.createChooser(intent, "Share via"));
             } else {
+                // A failed save leaves no text for the background screens to import.
+                if (EditTextActivity.this.savedImagePath.equals("")) {
+                    InsertBackgroundActivity.pendingTextImport = false;
+                }
                 EditTextActivity.this.finish();
             }
         }

@@ -64,8 +64,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class InsertBackgroundActivity extends Activity {
 
@@ -161,8 +163,8 @@ public class InsertBackgroundActivity extends Activity {
      */
     public static Bitmap loadAssetBitmap(Context context, String filePath) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filePath));
+        try (InputStream in = context.getAssets().open(filePath)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException ignored) {
         }
         return bitmap;
@@ -633,13 +635,11 @@ public class InsertBackgroundActivity extends Activity {
             folder.mkdir();
             Calendar now = Calendar.getInstance();
             // Builds the name from the Calendar fields MONTH (2, zero-based), DAY_OF_MONTH (5),
-            // YEAR (1), HOUR_OF_DAY (11), MINUTE (12) and SECOND (13), joined without padding. For
-            // example, month index 0, day 5, hour 9, minute 7 and second 3 give "0", "5", the
-            // year, "9", "7", "3".
-            File file = new File(folder, (String.valueOf(now.get(2)) + String.valueOf(now.get(5)) + String.valueOf(now.get(1)) + String.valueOf(now.get(11)) + String.valueOf(now.get(12)) + String.valueOf(now.get(13))).toString() + ".jpg");
+            // YEAR (1), HOUR_OF_DAY (11), MINUTE (12), SECOND (13) and MILLISECOND (14), each
+            // zero-padded so that no two times give the same name.
+            File file = new File(folder, String.format(Locale.US, "%02d%02d%d%02d%02d%02d%03d.jpg", now.get(2), now.get(5), now.get(1), now.get(11), now.get(12), now.get(13), now.get(14)));
             String filePath = "";
-            try {
-                FileOutputStream fOut = new FileOutputStream(file);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
                 try {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();

@@ -125,7 +125,9 @@ public class MainLandingActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             ff.t2("Failed to build AdLoader.", e);
         }
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
         // All four click listeners must set pendingAction and targetRequest before calling
         // ensurePermissions. The permission answer and the ad callback arrive later and read only

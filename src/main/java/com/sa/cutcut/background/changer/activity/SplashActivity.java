@@ -96,6 +96,10 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the wait has already closed the app.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent i = new Intent(SplashActivity.this, MainLandingActivity.class);
                 startActivity(i);
                 finish();

@@ -176,8 +176,7 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
             // Every save writes the same file in the external storage root and replaces the
             // previous one.
             File dir = new File(sdCard , "/temporary_new_cut_out_tai.png");
-            try {
-                FileOutputStream fOut = new FileOutputStream(dir);
+            try (FileOutputStream fOut = new FileOutputStream(dir)) {
                 try {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.flush();

@@ -107,15 +107,13 @@ public class PickerImageActivity extends Activity {
             return uri.getPath();
         }
         File copy = new File(context.getCacheDir(), "picked_image");
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(copy);
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            out.flush();
         }
-        out.flush();
-        out.close();
-        in.close();
         return copy.getPath();
     }
 
