@@ -1073,8 +1073,9 @@ public class EditTextActivity extends AppCompatActivity {
         }
         // An empty cursor, or one without "_data", gives null: the picture has no local path.
         String string = null;
-        if (query.moveToFirst() && query.getColumnIndex("_data") != -1) {
-            string = query.getString(query.getColumnIndex("_data"));
+        int column = query.getColumnIndex("_data");
+        if (query.moveToFirst() && column != -1) {
+            string = query.getString(column);
         }
         query.close();
         return string;
