@@ -3,7 +3,7 @@ package app.blur.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import app.permission.b_2;
+import app.permission.Permissions;
 import com.sa.cutcut.background.changer.blur.BulrImageActivity;
 
 public class CameraPermissionClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // On a grant the camera capture runs. The dialog closes right away without waiting for the
         // user's answer.
-        b_2.a(activity, "android.permission.CAMERA", null, new CameraGrantCallback(activity));
+        Permissions.check(activity, "android.permission.CAMERA", null, new CameraGrantCallback(activity));
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.blur.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import app.permission.b_2;
+import app.permission.Permissions;
 import com.sa.cutcut.background.changer.blur.BulrImageActivity;
 
 public class StoragePermissionClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Requests storage write access, and a grant opens the gallery picker. The dialog closes
         // at once rather than on the result.
-        b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE", null, new StorageGrantCallback(activity));
+        Permissions.check(activity, "android.permission.WRITE_EXTERNAL_STORAGE", null, new StorageGrantCallback(activity));
         dialog.dismiss();
     }
 }

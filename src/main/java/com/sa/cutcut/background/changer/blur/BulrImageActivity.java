@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import app.blur.handlers.CameraPermissionClickListener;
 import app.blur.handlers.MediaScanPathClient;
 import app.blur.handlers.StoragePermissionClickListener;
-import app.permission.b_2;
+import app.permission.Permissions;
 
 /**
  * The blur editor: a photo from the camera or the gallery, on which the brush paints blur. Save
@@ -112,7 +112,7 @@ public class BulrImageActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.onResult(this, requestCode, permissions, grantResults);
+        Permissions.onResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

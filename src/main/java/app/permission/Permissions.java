@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * The answer comes back through the asking activity's onRequestPermissionsResult, which hands it
  * to onResult.
  */
-public final class b_2 {
+public final class Permissions {
     public static final int REQUEST_CODE = 2001;
     public static PermissionHandler pendingHandler;
 
-    public static void a(Context context, String permission, String rationale, PermissionHandler handler) {
+    public static void check(Context context, String permission, String rationale, PermissionHandler handler) {
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             handler.onPermissionGranted();
             return;
