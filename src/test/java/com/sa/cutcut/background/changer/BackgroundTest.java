@@ -125,7 +125,7 @@ public class BackgroundTest extends AppTest {
 
     @Test
     public void smoothingSoftensTheEdgesAndDoneOpensTheBackgroundScreen() throws Exception {
-        MainWorkActivity.x0 = cutOut();
+        MainWorkActivity.cutOutBitmap = cutOut();
         AdvanceEditActivity activity = Robolectric.buildActivity(AdvanceEditActivity.class).setup().get();
         SeekBar bar = activity.findViewById(R.id.seekbar);
         bar.setProgress(10);

@@ -124,7 +124,7 @@ public class CutOutTest extends AppTest {
         assertTrue(activity.undoButton.isEnabled());
 
         activity.findViewById(R.id.doneButton).performClick();
-        assertEquals(0, Color.alpha(MainWorkActivity.x0.getPixel(50, 10)));
+        assertEquals(0, Color.alpha(MainWorkActivity.cutOutBitmap.getPixel(50, 10)));
         activity.findViewById(R.id.nextButton).performClick();
         assertEquals(AdvanceEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The Next bar leaves the tool row free: a tap on Erase reaches Erase, which hides the bar.

@@ -49,7 +49,7 @@ public class MainWorkActivity extends Activity {
     /**
      * The cut-out handed to AdvanceEditActivity.
      */
-    public static Bitmap x0;
+    public static Bitmap cutOutBitmap;
     /**
      * The photo chosen in PickerImageActivity, upright.
      */
@@ -393,10 +393,10 @@ public class MainWorkActivity extends Activity {
     }
 
     /**
-     * Puts the cut-out, at the photo's size, in x0 and offers the next step.
+     * Puts the cut-out, at the photo's size, in cutOutBitmap and offers the next step.
      */
     public void finishWork() {
-        x0 = editedBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        cutOutBitmap = editedBitmap.copy(Bitmap.Config.ARGB_8888, false);
         bottomBar.setVisibility(View.VISIBLE);
     }
 

@@ -48,7 +48,7 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
             // The output takes the mask's size and config. The image below is stretched to the
             // same size without filtering, so both line up pixel for pixel.
             Bitmap bitmap3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            Bitmap bitmap4 = Bitmap.createScaledBitmap(MainWorkActivity.x0, bitmap.getWidth(), bitmap.getHeight(), false);
+            Bitmap bitmap4 = Bitmap.createScaledBitmap(MainWorkActivity.cutOutBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
             Bitmap[] bitmapArr = smoothActivity.createBlurMasks(bitmap, smoothValue);
             Canvas canvas = new Canvas();
             canvas.setBitmap(bitmap3);
@@ -231,8 +231,8 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
         this.smoothLayout = (RelativeLayout) findViewById(R.id.smooth_rel);
         this.mainImageView = (ImageView) findViewById(R.id.main_img);
         // Both fields are static and shared by every instance of this activity; each onCreate
-        // resets them to MainWorkActivity.x0.
-        this.originalBitmap = MainWorkActivity.x0;
+        // resets them to MainWorkActivity.cutOutBitmap.
+        this.originalBitmap = MainWorkActivity.cutOutBitmap;
         this.currentBitmap = originalBitmap;
         this.mainImageView.setImageBitmap(originalBitmap);
 
