@@ -26,7 +26,7 @@ public class BrushCoustomView extends View {
         // Nothing is drawn until the view has been laid out with a non-zero size.
         if (w != 0 && h != 0) {
             // r is the circle's diameter; the path below uses r / 2 as its radius.
-            float r = ((float) MyTouchImageView.R) * this.ratio;
+            float r = ((float) MyTouchImageView.brushDiameterScale) * this.ratio;
             int lpw = ((int) r) / 2;
             int lph = lpw;
             float cx = ((float) w) / 2.0f;

@@ -34,7 +34,7 @@ public class MyTouchImageView extends ImageView {
     /**
      * Scale from the brush preview's ratio to its diameter in pixels.
      */
-    public static int R = 1;
+    public static int brushDiameterScale = 1;
 
     public GestureDetector gestureDetector;
     public int pointerCount, previousPointerCount;
