@@ -46,6 +46,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.sa.cutcut.background.changer.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -429,7 +430,7 @@ public class AddBackgroundActivity extends Activity {
         int screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         setContentView(R.layout.insert_background_activity);
-        a.b.k.r.x0(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // 0 is PERMISSION_GRANTED. The request is asynchronous, so the rest of onCreate, including
         // the file read below, runs before the user answers.
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {

@@ -1,7 +1,5 @@
 package com.sa.cutcut.background.changer.activity;
 
-import a.b.k.r;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -152,7 +150,6 @@ public class FinishedLastActivity extends Activity implements
         adRequestExtras.putString("max_ad_content_rating", "G");
 
         // Build the native ad loader and load a native ad
-        r.p(this, "context cannot be null");
         ec2 adClient = pc2.j.b;
         q9 adapterFactory = new q9();
         AdLoader adLoader = null;

@@ -45,6 +45,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -94,14 +95,13 @@ public class MainLandingActivity extends AppCompatActivity {
         setContentView(R.layout.act_landing_page);
 
         // Runs before any ad request in this activity.
-        a.b.k.r.x0(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         FirebaseAnalytics.getInstance(this);
 
         context = this;
 
         // Native ad
-        a.b.k.r.p(this, "context cannot be null");
         // A failure to register either listener below is only logged, and the builder is still
         // used to load.
         ec2 adsClient = pc2.j.b;

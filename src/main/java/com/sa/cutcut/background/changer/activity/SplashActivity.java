@@ -1,7 +1,5 @@
 package com.sa.cutcut.background.changer.activity;
 
-import a.b.k.r;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +11,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sa.cutcut.background.changer.R;
@@ -68,7 +67,7 @@ public class SplashActivity extends Activity {
     public static void initAds() {
         try {
             splashAd = new InterstitialAd(appContext);
-            r.x0(appContext, "YOUR_ADMOB_APP_ID");
+            MobileAds.initialize(appContext, "YOUR_ADMOB_APP_ID");
             splashAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             splashAd.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
