@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,9 +25,12 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -93,7 +97,7 @@ public class EditTextActivity extends AppCompatActivity {
     public TextView shadowXLabel = null;
     public TextView shadowYLabel = null;
     public TextView textView = null;
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
     public int shadowDx = 5;
     public int shadowDy = 5;
     public int shadowRadius = 3;
@@ -103,9 +107,9 @@ public class EditTextActivity extends AppCompatActivity {
      * Returns null when the asset cannot be opened. setImageBitmap(null) then leaves the target
      * ImageView empty instead of failing.
      */
-    public static Bitmap loadAssetBitmap(Context context, String str) {
+    public static Bitmap loadAssetBitmap(Context context, String path) {
         Bitmap bitmap = null;
-        try (InputStream in = context.getAssets().open(str)) {
+        try (InputStream in = context.getAssets().open(path)) {
             bitmap = BitmapFactory.decodeStream(in);
             return bitmap;
         } catch (IOException unused) {
@@ -117,8 +121,8 @@ public class EditTextActivity extends AppCompatActivity {
      * The view must already be laid out. A width or height of 0 makes createBitmap throw.
      */
     public static Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap capture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(capture);
         // Any background drawable, including a transparent colour, replaces the white fill.
         // layoutView has a background colour of 0, so its capture keeps transparent areas
         // transparent.
@@ -126,13 +130,13 @@ public class EditTextActivity extends AppCompatActivity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
-        return createBitmap;
+        return capture;
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // This is only a request to the collector, and it runs after the activity has been torn
@@ -140,24 +144,22 @@ public class EditTextActivity extends AppCompatActivity {
         System.gc();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hides the title bar and enters fullscreen before setContentView, which is when window
         // features must be requested.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        RelativeLayout relativeLayout = new RelativeLayout(this);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_edit_text);
         // The permission request is asynchronous, so onCreate continues and builds the screen
         // without waiting for an answer.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.root_layout);
-        this.rootLayout = relativeLayout2;
-        relativeLayout2.setBackgroundColor(Color.parseColor("#ff8e8e8e"));
-        int intExtra = getIntent().getIntExtra("number_frame", 0);
+        this.rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        this.rootLayout.setBackgroundColor(Color.parseColor("#ff8e8e8e"));
+        int frameNumber = getIntent().getIntExtra("number_frame", 0);
         this.frameImage = new ImageView(this);
         this.frameImage.setImageBitmap(loadAssetBitmap(this, "Background/background_1.png"));
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -165,11 +167,9 @@ public class EditTextActivity extends AppCompatActivity {
         // calculations.
         screenWidth = defaultDisplay.getWidth();
         screenHeight = defaultDisplay.getHeight();
-        LinearLayout linearLayout = new LinearLayout(this);
-        this.topLayout = linearLayout;
-        int i = screenWidth;
-        // (i * 16) / 16 equals i, so the layout is square.
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(i, (i * 16) / 16);
+        this.topLayout = new LinearLayout(this);
+        // (screenWidth * 16) / 16 equals screenWidth, so the layout is square.
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(screenWidth, (screenWidth * 16) / 16);
         this.topLayout.setX(0.0f);
         this.topLayout.setY(screenHeight / 5);
         this.topLayout.setLayoutParams(layoutParams);
@@ -177,7 +177,7 @@ public class EditTextActivity extends AppCompatActivity {
         // Values 1 and 2 both load f1_1. From 3 up, value n loads f1_(n - 1), so 10 loads f1_9 and
         // 51 loads f1_50. Any other value, including the default 0, keeps the background_1.png set
         // above.
-        switch (intExtra) {
+        switch (frameNumber) {
             case 1:
             case 2:
                 this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_1.png"));
@@ -330,17 +330,14 @@ public class EditTextActivity extends AppCompatActivity {
                 this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_50.png"));
                 break;
         }
-        LinearLayout linearLayout2 = new LinearLayout(this);
-        this.redLayout = linearLayout2;
-        int i2 = screenWidth;
-        ActionBar.LayoutParams layoutParams2 = new ActionBar.LayoutParams(i2, (i2 * 16) / 16);
+        this.redLayout = new LinearLayout(this);
+        ActionBar.LayoutParams redLayoutParams = new ActionBar.LayoutParams(screenWidth, (screenWidth * 16) / 16);
         this.redLayout.setX(0.0f);
         this.redLayout.setY(0.0f);
-        this.redLayout.setLayoutParams(layoutParams2);
+        this.redLayout.setLayoutParams(redLayoutParams);
         this.redLayout.setBackgroundColor(Color.parseColor("#F44336"));
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.layout_view);
-        this.layoutView = frameLayout;
-        frameLayout.setY(0.0f);
+        this.layoutView = (FrameLayout) findViewById(R.id.layout_view);
+        this.layoutView.setY(0.0f);
         this.layoutView.setX(0.0f);
         this.layoutView.getLayoutParams().width = screenWidth;
         // Gives layoutView a 4:3 shape, for example 1080 x 810. The text view, the background
@@ -348,24 +345,21 @@ public class EditTextActivity extends AppCompatActivity {
         this.layoutView.getLayoutParams().height = (screenWidth * 3) / 4;
         this.layoutView.setBackgroundColor(0);
         this.frameImage.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
-                EditTextStickerView editTextStickerView = EditTextActivity.selectedTextSticker;
-                if (editTextStickerView != null) {
-                    editTextStickerView.setInEdit(false);
+                if (EditTextActivity.selectedTextSticker != null) {
+                    EditTextActivity.selectedTextSticker.setInEdit(false);
                 }
-                StickerView stickerView = EditTextActivity.selectedSticker;
             }
         });
         this.backgroundImage = new ImageView(this);
         this.backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        int i3 = screenWidth;
-        ActionBar.LayoutParams layoutParams3 = new ActionBar.LayoutParams(i3, i3);
+        ActionBar.LayoutParams backgroundParams = new ActionBar.LayoutParams(screenWidth, screenWidth);
         // Shifts the square up by half of the height difference so its middle lines up with the
         // 4:3 area. On a 1080-pixel-wide screen that is (1080 - 810) / 2 = 135 pixels.
         this.backgroundImage.setY(-((screenWidth - ((screenWidth * 3) / 4)) / 2));
         this.backgroundImage.setX(0.0f);
-        this.backgroundImage.setLayoutParams(layoutParams3);
+        this.backgroundImage.setLayoutParams(backgroundParams);
         // The asset name is built from the extra, so a missing extra gives background_0.jpg. An
         // absent asset leaves the image empty.
         this.backgroundImage.setImageBitmap(loadAssetBitmap(this, "Background/background_" + getIntent().getIntExtra("id_background_behind_text", 0) + ".jpg"));
@@ -389,131 +383,131 @@ public class EditTextActivity extends AppCompatActivity {
         this.shadowXLabel.setY((int) (screenHeight * 0.67d));
         this.shadowXLabel.setX((int) (screenWidth * 0.04d));
         this.rootLayout.addView(this.shadowXLabel);
-        SeekBar seekBar = new SeekBar(this);
+        SeekBar sizeBar = new SeekBar(this);
         // The range is 0..200. Progress 70 matches the initial text size of 70 set on textView.
-        seekBar.setMax(200);
-        seekBar.setProgress(70);
-        this.rootLayout.addView(seekBar);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
-        seekBar.setY((int) (screenHeight * 0.75d));
-        seekBar.setX((int) (screenWidth * 0.5d));
-        seekBar.setLayoutParams(layoutParams4);
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStopTrackingTouch(SeekBar seekBar2) {
+        sizeBar.setMax(200);
+        sizeBar.setProgress(70);
+        this.rootLayout.addView(sizeBar);
+        RelativeLayout.LayoutParams sizeBarParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
+        sizeBar.setY((int) (screenHeight * 0.75d));
+        sizeBar.setX((int) (screenWidth * 0.5d));
+        sizeBar.setLayoutParams(sizeBarParams);
+        sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStartTrackingTouch(SeekBar seekBar2) {
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar2, int i4, boolean z) {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // textView must exist before the first progress event. It is created below, after
                 // the listeners are attached.
-                EditTextActivity.this.textView.setTextSize(i4);
+                EditTextActivity.this.textView.setTextSize(progress);
             }
         });
-        SeekBar seekBar2 = new SeekBar(this);
-        seekBar2.setMax(20);
-        seekBar2.setProgress(3);
-        this.rootLayout.addView(seekBar2);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
-        seekBar2.setY((int) (screenHeight * 0.75d));
-        seekBar2.setLayoutParams(layoutParams5);
-        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStopTrackingTouch(SeekBar seekBar3) {
+        SeekBar shadowBar = new SeekBar(this);
+        shadowBar.setMax(20);
+        shadowBar.setProgress(3);
+        this.rootLayout.addView(shadowBar);
+        RelativeLayout.LayoutParams shadowBarParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
+        shadowBar.setY((int) (screenHeight * 0.75d));
+        shadowBar.setLayoutParams(shadowBarParams);
+        shadowBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStartTrackingTouch(SeekBar seekBar3) {
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar3, int i4, boolean z) {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // All three shadow sliders resend the full shadow layer, because setShadowLayer
                 // replaces radius, offsets and colour together.
-                EditTextActivity.this.shadowRadius = i4;
+                EditTextActivity.this.shadowRadius = progress;
                 EditTextActivity.this.textView.setShadowLayer(EditTextActivity.this.shadowRadius, EditTextActivity.this.shadowDx, EditTextActivity.this.shadowDy, EditTextActivity.this.shadowColor);
             }
         });
-        SeekBar seekBar3 = new SeekBar(this);
-        seekBar3.setMax(30);
-        seekBar3.setProgress(17);
-        this.rootLayout.addView(seekBar3);
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
-        seekBar3.setY((int) (screenHeight * 0.68d));
-        seekBar3.setLayoutParams(layoutParams6);
-        seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStopTrackingTouch(SeekBar seekBar4) {
+        SeekBar shadowXBar = new SeekBar(this);
+        shadowXBar.setMax(30);
+        shadowXBar.setProgress(17);
+        this.rootLayout.addView(shadowXBar);
+        RelativeLayout.LayoutParams shadowXBarParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
+        shadowXBar.setY((int) (screenHeight * 0.68d));
+        shadowXBar.setLayoutParams(shadowXBarParams);
+        shadowXBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStartTrackingTouch(SeekBar seekBar4) {
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar4, int i4, boolean z) {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // Maps progress 0..30 to a shadow offset of -15..+15. Progress 17 gives +2.
-                EditTextActivity.this.shadowDx = i4 - 15;
+                EditTextActivity.this.shadowDx = progress - 15;
                 EditTextActivity.this.textView.setShadowLayer(EditTextActivity.this.shadowRadius, EditTextActivity.this.shadowDx, EditTextActivity.this.shadowDy, EditTextActivity.this.shadowColor);
             }
         });
-        SeekBar seekBar4 = new SeekBar(this);
-        seekBar4.setMax(30);
-        seekBar4.setProgress(17);
-        this.rootLayout.addView(seekBar4);
-        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
-        seekBar4.setX((int) (screenWidth * 0.5d));
-        seekBar4.setY((int) (screenHeight * 0.68d));
-        seekBar4.setLayoutParams(layoutParams7);
-        seekBar4.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStartTrackingTouch(SeekBar seekBar5) {
+        SeekBar shadowYBar = new SeekBar(this);
+        shadowYBar.setMax(30);
+        shadowYBar.setProgress(17);
+        this.rootLayout.addView(shadowYBar);
+        RelativeLayout.LayoutParams shadowYBarParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams((screenWidth * 48) / 100, screenHeight / 20));
+        shadowYBar.setX((int) (screenWidth * 0.5d));
+        shadowYBar.setY((int) (screenHeight * 0.68d));
+        shadowYBar.setLayoutParams(shadowYBarParams);
+        shadowYBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onStopTrackingTouch(SeekBar seekBar5) {
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar5, int i4, boolean z) {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // Same mapping as the X offset: progress 0..30 becomes -15..+15.
-                EditTextActivity.this.shadowDy = i4 - 15;
+                EditTextActivity.this.shadowDy = progress - 15;
                 EditTextActivity.this.textView.setShadowLayer(EditTextActivity.this.shadowRadius, EditTextActivity.this.shadowDx, EditTextActivity.this.shadowDy, EditTextActivity.this.shadowColor);
             }
         });
         this.textView = new TextView(this);
         this.textView.setText("Your name");
         this.textView.setTextSize(70.0f);
-        this.textView.setTextColor(-16777216);
-        this.textView.setGravity(17);
+        this.textView.setTextColor(Color.BLACK);
+        this.textView.setGravity(Gravity.CENTER);
         this.textView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
             }
         });
         this.textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/carbon_bl.ttf"));
-        this.textView.setShadowLayer(0.0f, 5.0f, 5.0f, -16777216);
+        this.textView.setShadowLayer(0.0f, 5.0f, 5.0f, Color.BLACK);
         this.textView.setLayoutParams(new ActionBar.LayoutParams(screenWidth, (screenWidth * 3) / 4));
-        this.textView.setGravity(17);
+        this.textView.setGravity(Gravity.CENTER);
         this.layoutView.addView(this.textView);
         this.galleryButton = new Button(this);
         // Keeps a 400:237 aspect ratio, one twelfth of the screen height tall. For a 1080 x 1920
         // screen this is 160 tall and 64000 / 237 = 270 wide.
-        ActionBar.LayoutParams layoutParams8 = new ActionBar.LayoutParams((screenHeight / 12) * 400 / 237, screenHeight / 12);
+        ActionBar.LayoutParams topButtonParams = new ActionBar.LayoutParams((screenHeight / 12) * 400 / 237, screenHeight / 12);
         // Centres the button within the first quarter of the screen width. Each following top
         // button adds one more quarter.
         this.galleryButton.setX(((screenWidth / 4) - (((screenHeight / 12) * 400) / 237)) / 2);
         this.galleryButton.setY(0.0f);
-        this.galleryButton.setLayoutParams(layoutParams8);
+        this.galleryButton.setLayoutParams(topButtonParams);
         this.galleryButton.setBackgroundResource(R.drawable.button_brush);
         this.galleryButton.setText("Gallery");
         this.galleryButton.setPadding(0, 0, 0, 0);
         this.galleryButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // Request code 4 is handled by turning the picked image into a bordered sticker.
                 EditTextActivity.this.startActivityForResult(Intent.createChooser(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), 4);
@@ -522,12 +516,12 @@ public class EditTextActivity extends AppCompatActivity {
         this.cameraButton = new Button(this);
         this.cameraButton.setX((screenWidth / 4) + (((screenWidth / 4) - (((screenHeight / 12) * 400) / 237)) / 2));
         this.cameraButton.setY(0.0f);
-        this.cameraButton.setLayoutParams(layoutParams8);
+        this.cameraButton.setLayoutParams(topButtonParams);
         this.cameraButton.setBackgroundResource(R.drawable.button_brush);
         this.cameraButton.setText("Camera");
         this.cameraButton.setPadding(0, 0, 0, 0);
         this.cameraButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The camera app writes the photo to this fixed path, and request code 2 reads it
@@ -539,45 +533,43 @@ public class EditTextActivity extends AppCompatActivity {
         this.placeholderButton = new Button(this);
         this.placeholderButton.setX((screenWidth / 2) + (((screenWidth / 4) - (((screenHeight / 12) * 400) / 237)) / 2));
         this.placeholderButton.setY(0.0f);
-        this.placeholderButton.setLayoutParams(layoutParams8);
+        this.placeholderButton.setLayoutParams(topButtonParams);
         this.placeholderButton.setBackgroundResource(R.drawable.button_brush);
         this.placeholderButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
             }
         });
         this.saveButton = new Button(this);
         this.saveButton.setX(((screenWidth * 3) / 4) + (((screenWidth / 4) - (((screenHeight / 12) * 400) / 237)) / 2));
         this.saveButton.setY(0.0f);
-        this.saveButton.setLayoutParams(layoutParams8);
+        this.saveButton.setLayoutParams(topButtonParams);
         this.saveButton.setBackgroundResource(R.drawable.button_brush);
         this.saveButton.setText("Share");
         this.saveButton.setPadding(0, 0, 0, 0);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
-                EditTextStickerView editTextStickerView = EditTextActivity.selectedTextSticker;
-                if (editTextStickerView != null) {
-                    editTextStickerView.setInEdit(false);
+                if (EditTextActivity.selectedTextSticker != null) {
+                    EditTextActivity.selectedTextSticker.setInEdit(false);
                 }
-                StickerView stickerView = EditTextActivity.selectedSticker;
                 // share = true makes the finished task open a share chooser instead of closing the
                 // screen.
-                EditTextActivity.this.new SaveTextTask(EditTextActivity.captureView(EditTextActivity.this.layoutView), true).execute(new Void[0]);
+                EditTextActivity.this.new SaveTextTask(EditTextActivity.captureView(EditTextActivity.this.layoutView), true).execute();
             }
         });
         this.shadowButton = new Button(this);
         // The bottom row uses a 400:218 ratio at one thirteenth of the screen height. At 1920 high
         // this is 147 tall and 58800 / 218 = 269 wide.
-        ActionBar.LayoutParams layoutParams9 = new ActionBar.LayoutParams((screenHeight / 13) * 400 / 218, screenHeight / 13);
+        ActionBar.LayoutParams bottomButtonParams = new ActionBar.LayoutParams((screenHeight / 13) * 400 / 218, screenHeight / 13);
         this.shadowButton.setX(((screenWidth * 1) / 4) + ((((screenWidth * 1) / 4) - (((screenHeight / 13) * 400) / 218)) / 2));
         // The bottom row sits one twelfth of the screen height above the bottom edge, not one
         // thirteenth.
         this.shadowButton.setY(screenHeight - (screenHeight / 12));
-        this.shadowButton.setLayoutParams(layoutParams9);
+        this.shadowButton.setLayoutParams(bottomButtonParams);
         this.shadowButton.setBackgroundResource(R.drawable.btn_shadow);
         this.shadowButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 new AmbilWarnaDialog(EditTextActivity.this, EditTextActivity.this.textColor, true, new EditTextShadowColorListener(EditTextActivity.this)).show();
             }
@@ -585,80 +577,80 @@ public class EditTextActivity extends AppCompatActivity {
         this.gravityButton = new Button(this);
         this.gravityButton.setX(((screenWidth * 2) / 4) + ((((screenWidth * 1) / 4) - (((screenHeight / 13) * 400) / 218)) / 2));
         this.gravityButton.setY(screenHeight - (screenHeight / 12));
-        this.gravityButton.setLayoutParams(layoutParams9);
+        this.gravityButton.setLayoutParams(bottomButtonParams);
         this.gravityButton.setBackgroundResource(R.drawable.btn_gravity);
         this.gravityButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
-                AlertDialog create = new AlertDialog.Builder(EditTextActivity.this).create();
-                create.setTitle("Text gravity");
-                create.setButton(-1, "RIGHT", new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
-                    public void onClick(DialogInterface dialogInterface, int i4) {
-                        EditTextActivity.this.textView.setGravity(5);
+                AlertDialog dialog = new AlertDialog.Builder(EditTextActivity.this).create();
+                dialog.setTitle("Text gravity");
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, "RIGHT", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        EditTextActivity.this.textView.setGravity(Gravity.RIGHT);
                     }
                 });
-                create.setButton(-2, "CENTER", new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
-                    public void onClick(DialogInterface dialogInterface, int i4) {
-                        EditTextActivity.this.textView.setGravity(17);
+                dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "CENTER", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        EditTextActivity.this.textView.setGravity(Gravity.CENTER);
                     }
                 });
-                create.setButton(-3, "LEFT", new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
-                    public void onClick(DialogInterface dialogInterface, int i4) {
-                        EditTextActivity.this.textView.setGravity(3);
+                dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "LEFT", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        EditTextActivity.this.textView.setGravity(Gravity.LEFT);
                     }
                 });
-                create.show();
+                dialog.show();
             }
         });
         this.doneButton = new Button(this);
         this.doneButton.setX(((screenWidth * 3) / 4) + ((((screenWidth * 1) / 4) - (((screenHeight / 13) * 400) / 218)) / 2));
         this.doneButton.setY(screenHeight - (screenHeight / 12));
-        this.doneButton.setLayoutParams(layoutParams9);
+        this.doneButton.setLayoutParams(bottomButtonParams);
         this.doneButton.setBackgroundResource(R.drawable.btn_dont_green);
         this.doneButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // share = false makes the task close the activity once saving ends. The flag and
                 // preference below are set right away, before the background save finishes.
-                EditTextActivity.this.new SaveTextTask(EditTextActivity.captureView(EditTextActivity.this.layoutView), false).execute(new Void[0]);
+                EditTextActivity.this.new SaveTextTask(EditTextActivity.captureView(EditTextActivity.this.layoutView), false).execute();
                 InsertBackgroundActivity.pendingTextImport = true;
                 PreferenceManager.getDefaultSharedPreferences(EditTextActivity.this).edit().putBoolean("com.phototocartoon.CartoonEffectPhoto.bubble_id.true", true).apply();
             }
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.listview);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float f = displayMetrics.heightPixels / displayMetrics.density;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        float heightDp = displayMetrics.heightPixels / displayMetrics.density;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(new FontAdapter());
         recyclerView.setBackgroundColor(Color.parseColor("#ff8e8e8e"));
-        // screenHeight / f is about the display density, so the term is roughly 60 dp in pixels.
+        // screenHeight / heightDp is about the display density, so the term is roughly 60 dp in pixels.
         // At density 3 on a 1920-pixel screen, the list sits at 1920 - 160 - 180 = 1580.
-        recyclerView.setY((screenHeight - (screenHeight / 12)) - ((screenHeight / f) * 60.0f));
+        recyclerView.setY((screenHeight - (screenHeight / 12)) - ((screenHeight / heightDp) * 60.0f));
         this.inputLayout = new LinearLayout(this);
-        ActionBar.LayoutParams layoutParams10 = new ActionBar.LayoutParams((int) (screenWidth * 0.95d), screenHeight / 5);
+        ActionBar.LayoutParams inputParams = new ActionBar.LayoutParams((int) (screenWidth * 0.95d), screenHeight / 5);
         // Centres the 95% wide box. On a 1080-pixel screen the offset is (1080 - 1026) / 2 = 27.
         this.inputLayout.setX((int) ((screenWidth - (screenWidth * 0.95d)) / 2.0d));
         // Puts the input box directly below the 4:3 text area.
         this.inputLayout.setY((screenWidth * 3) / 4);
-        this.inputLayout.setLayoutParams(layoutParams10);
+        this.inputLayout.setLayoutParams(inputParams);
         this.inputLayout.setBackgroundResource(R.drawable.layout_shape);
         final EditText editText = new EditText(this);
-        editText.setLayoutParams(layoutParams10);
+        editText.setLayoutParams(inputParams);
         editText.setHint("Enter your text here");
         editText.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
             }
 
-            @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i4, int i5, int i6) {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Copies the whole editor text on every change, so textView always mirrors the
                 // input.
                 EditTextActivity.this.textView.setText(editText.getText());
@@ -668,10 +660,10 @@ public class EditTextActivity extends AppCompatActivity {
         this.colorButton = new Button(this);
         this.colorButton.setX(((screenWidth * 0) / 4) + ((((screenWidth * 1) / 4) - (((screenHeight / 13) * 400) / 218)) / 2));
         this.colorButton.setY(screenHeight - (screenHeight / 12));
-        this.colorButton.setLayoutParams(layoutParams9);
+        this.colorButton.setLayoutParams(bottomButtonParams);
         this.colorButton.setBackgroundResource(R.drawable.btn_color);
         this.colorButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 new AmbilWarnaDialog(EditTextActivity.this, EditTextActivity.this.textColor, false, new EditTextColorListener(EditTextActivity.this)).show();
             }
@@ -695,8 +687,8 @@ public class EditTextActivity extends AppCompatActivity {
         this.stickerViews = new ArrayList<>();
         this.inputDialog = new InputDialog(this);
         this.inputDialog.listener = new TextInputListener() {
-            @Override // app.textinput.InputDialog.OnSubmitListener
-            public void onSubmit(String str) {
+            @Override
+            public void onSubmit(String text) {
             }
         };
         this.frameImage.setBackgroundColor(Color.rgb(100, 100, 50));
@@ -710,56 +702,55 @@ public class EditTextActivity extends AppCompatActivity {
         EditTextStickerView editTextStickerView = new EditTextStickerView(this);
         editTextStickerView.setImageBitmap(bitmap);
         editTextStickerView.setOperationListener(new EditTextStickerView.OperationListener() {
-            @Override // app.textinput.EditTextStickerView.OperationListener
+            @Override
             public void onDeleteClick() {
             }
 
-            @Override // app.textinput.EditTextStickerView.OperationListener
-            public void onEdit(EditTextStickerView editTextStickerView2) {
+            @Override
+            public void onEdit(EditTextStickerView sticker) {
             }
 
-            @Override // app.textinput.EditTextStickerView.OperationListener
-            public void onTop(EditTextStickerView editTextStickerView2) {
+            @Override
+            public void onTop(EditTextStickerView sticker) {
             }
         });
-        this.layoutView.addView(editTextStickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.layoutView.addView(editTextStickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.stickerViews.add(editTextStickerView);
-        EditTextStickerView editTextStickerView2 = selectedTextSticker;
-        if (editTextStickerView2 != null) {
-            editTextStickerView2.setInEdit(false);
+        if (selectedTextSticker != null) {
+            selectedTextSticker.setInEdit(false);
         }
         // The selection is static, so it is shared with any other instance of this activity.
         selectedTextSticker = editTextStickerView;
         selectedTextSticker.setInEdit(true);
     }
 
-    @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Bitmap addBorder;
-        int i3;
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Bitmap bordered;
+        int sampleSize;
         // The result-code checks for 2000 and 4000 do not return. Execution then reaches the check
-        // for -1, which returns because neither code equals it.
-        if (i2 == 2000 && i == 2000) {
+        // for RESULT_OK, which returns because neither code equals it.
+        if (resultCode == 2000 && requestCode == 2000) {
             finish();
         }
-        if (i2 == 4000 && i == 2000) {
+        if (resultCode == 4000 && requestCode == 2000) {
             setResult(4000);
             finish();
         }
-        // Request codes 1 to 4 are only handled when the result equals -1.
-        if (i2 != -1) {
+        // Request codes 1 to 4 are only handled when the result is RESULT_OK.
+        if (resultCode != RESULT_OK) {
             return;
         }
-        int i4 = 1;
-        if (i == 1) {
-            Uri data = intent.getData();
-            Log.d("URI VAL", "selectedImageUri = " + data.toString());
-            this.selectedImagePath = getRealPathFromUri(data);
+        int heightSample = 1;
+        if (requestCode == 1) {
+            Uri uri = intent.getData();
+            Log.d("URI VAL", "selectedImageUri = " + uri.toString());
+            this.selectedImagePath = getRealPathFromUri(uri);
             if (this.selectedImagePath != null) {
-                Bitmap decodeFile = BitmapFactory.decodeFile(this.selectedImagePath);
-                float width = ((float) decodeFile.getWidth()) / decodeFile.getHeight();
-                if (decodeFile.getWidth() > screenWidth) {
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, screenWidth, (int) (screenWidth / width), false);
+                Bitmap picked = BitmapFactory.decodeFile(this.selectedImagePath);
+                float aspect = ((float) picked.getWidth()) / picked.getHeight();
+                if (picked.getWidth() > screenWidth) {
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(picked, screenWidth, (int) (screenWidth / aspect), false);
                 }
                 Log.d("Wid", "" + screenWidth);
                 System.out.println("local image");
@@ -767,7 +758,7 @@ public class EditTextActivity extends AppCompatActivity {
             }
             System.out.println("picasa image!");
             return;
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             // Must be the same file that the camera intent at the capture button was told to write
             // to.
             String absolutePath = new File(Environment.getExternalStorageDirectory() + File.separator + "image.jpg").getAbsolutePath();
@@ -776,24 +767,24 @@ public class EditTextActivity extends AppCompatActivity {
             // pick a sample size.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(absolutePath, options);
-            int i5 = options.outHeight;
+            int outHeight = options.outHeight;
             int outWidth = options.outWidth;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             // The sample factor aims for a height of about 700 and a width of about 1000. For
             // example, a 3000 x 4000 photo gives round(4000 / 700) = 6, and 3000 / 6 = 500 stays
             // within 1000, so 6 is used. A 4000 x 3000 photo gives round(3000 / 700) = 4, and 4000
             // / 4 = 1000 is not above 1000, so 4 is kept.
-            if (i5 > 700) {
-                i4 = Math.round(((float) i5) / 700);
+            if (outHeight > 700) {
+                heightSample = Math.round(((float) outHeight) / 700);
             }
             // When the width still exceeds 1000, a factor is derived from the width alone,
             // replacing the height-based one.
-            if (outWidth / i4 > 1000) {
-                i3 = Math.round(((float) outWidth) / 1000);
+            if (outWidth / heightSample > 1000) {
+                sampleSize = Math.round(((float) outWidth) / 1000);
             } else {
-                i3 = i4;
+                sampleSize = heightSample;
             }
-            options.inSampleSize = i3;
+            options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
             Bitmap photo = BitmapFactory.decodeFile(absolutePath, options);
             // A photo that cannot be read adds no sticker.
@@ -802,17 +793,15 @@ public class EditTextActivity extends AppCompatActivity {
             }
             addSticker(addBorder(photo, 20));
             return;
-        } else if (i == 3) {
-            Uri data2 = intent.getData();
-            Log.d("URI VAL", "selectedImageUri = " + data2.toString());
-            this.selectedImagePath = getRealPathFromUri(data2);
+        } else if (requestCode == 3) {
+            Uri uri = intent.getData();
+            Log.d("URI VAL", "selectedImageUri = " + uri.toString());
+            this.selectedImagePath = getRealPathFromUri(uri);
             if (this.selectedImagePath != null) {
-                Bitmap decodeFile2 = BitmapFactory.decodeFile(this.selectedImagePath);
-                int width2 = decodeFile2.getWidth();
-                int height = decodeFile2.getHeight();
+                Bitmap picked = BitmapFactory.decodeFile(this.selectedImagePath);
                 // Forces the picked image to 900 x 900 without keeping its aspect ratio. The blur
                 // below then always runs on 810000 pixels.
-                Bitmap scaled = Bitmap.createScaledBitmap(decodeFile2, 900, 900, false);
+                Bitmap scaled = Bitmap.createScaledBitmap(picked, 900, 900, false);
                 // A scale factor of 1.0 yields a bitmap of the same 900 x 900 size.
                 Bitmap resized = Bitmap.createScaledBitmap(scaled, Math.round(scaled.getWidth() * 1.0f), Math.round(scaled.getHeight() * 1.0f), false);
                 // Both passes end in setPixels, which needs a mutable bitmap, so the work is done
@@ -1016,23 +1005,23 @@ public class EditTextActivity extends AppCompatActivity {
             }
             System.out.println("picasa image!");
             return;
-        } else if (i == 4) {
-            Uri data3 = intent.getData();
-            Log.d("URI VAL", "selectedImageUri = " + data3.toString());
-            this.selectedImagePath = getRealPathFromUri(data3);
+        } else if (requestCode == 4) {
+            Uri uri = intent.getData();
+            Log.d("URI VAL", "selectedImageUri = " + uri.toString());
+            this.selectedImagePath = getRealPathFromUri(uri);
             if (this.selectedImagePath != null) {
-                Bitmap decodeFile3 = BitmapFactory.decodeFile(this.selectedImagePath);
+                Bitmap picked = BitmapFactory.decodeFile(this.selectedImagePath);
                 // A file that cannot be decoded adds no sticker.
-                if (decodeFile3 == null) {
+                if (picked == null) {
                     return;
                 }
-                float width3 = ((float) decodeFile3.getWidth()) / decodeFile3.getHeight();
-                if (decodeFile3.getWidth() > screenWidth) {
-                    addBorder = addBorder(Bitmap.createScaledBitmap(decodeFile3, screenWidth, (int) (screenWidth / width3), false), 20);
+                float aspect = ((float) picked.getWidth()) / picked.getHeight();
+                if (picked.getWidth() > screenWidth) {
+                    bordered = addBorder(Bitmap.createScaledBitmap(picked, screenWidth, (int) (screenWidth / aspect), false), 20);
                 } else {
-                    addBorder = addBorder(decodeFile3, 20);
+                    bordered = addBorder(picked, 20);
                 }
-                addSticker(addBorder);
+                addSticker(bordered);
                 System.out.println("local image");
                 return;
             }
@@ -1043,7 +1032,7 @@ public class EditTextActivity extends AppCompatActivity {
         }
     }
 
-    public Bitmap addBorder(Bitmap bitmap, int i) {
+    public Bitmap addBorder(Bitmap bitmap, int border) {
         // First scales the width to 500 while keeping the aspect ratio. The second scale then
         // brings the shorter side to 500. A 2000 x 1000 image becomes 500 x 250, then 1000 x 500.
         // A 1000 x 2000 image becomes 500 x 1000 and stays that size, and a square ends at 500 x
@@ -1054,14 +1043,14 @@ public class EditTextActivity extends AppCompatActivity {
         } else if (scaledBitmap.getWidth() > scaledBitmap.getHeight()) {
             scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, (scaledBitmap.getWidth() * 500) / scaledBitmap.getHeight(), 500, false);
         }
-        // Adds i pixels on every side. With i = 20, a 1000 x 500 image becomes 1040 x 540 with a
-        // white frame.
-        Bitmap createBitmap = Bitmap.createBitmap(scaledBitmap.getWidth() + (i * 2), scaledBitmap.getHeight() + (i * 2), scaledBitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
-        canvas.drawColor(-1);
-        canvas.drawBitmap(scaledBitmap, i, i, null);
+        // Adds border pixels on every side. With a border of 20, a 1000 x 500 image becomes 1040 x
+        // 540 with a white frame.
+        Bitmap framed = Bitmap.createBitmap(scaledBitmap.getWidth() + (border * 2), scaledBitmap.getHeight() + (border * 2), scaledBitmap.getConfig());
+        Canvas canvas = new Canvas(framed);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(scaledBitmap, border, border, null);
         Log.d("bmp", scaledBitmap.getWidth() + "");
-        return createBitmap;
+        return framed;
     }
 
     public String getRealPathFromUri(Uri uri) {
@@ -1087,7 +1076,7 @@ public class EditTextActivity extends AppCompatActivity {
     public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
         public EditTextActivity activity = EditTextActivity.this;
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        @Override
         public int getItemCount() {
             // Must match the number of font_N.webp thumbnails. Positions 0..14 load font_0 to
             // font_14.
@@ -1097,16 +1086,16 @@ public class EditTextActivity extends AppCompatActivity {
         private FontAdapter() {
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        @Override
+        public FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square, viewGroup, false));
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public void onBindViewHolder(FontViewHolder fontViewHolder, int i) {
+        @Override
+        public void onBindViewHolder(FontViewHolder fontViewHolder, int position) {
             // A missing thumbnail asset leaves that cell empty instead of failing.
-            fontViewHolder.thumbnail.setImageBitmap(EditTextActivity.loadAssetBitmap(EditTextActivity.this, "ThumbFrame/font_" + i + ".webp"));
-            fontViewHolder.itemView.setOnClickListener(new EditTextFontListener(this, i));
+            fontViewHolder.thumbnail.setImageBitmap(EditTextActivity.loadAssetBitmap(EditTextActivity.this, "ThumbFrame/font_" + position + ".webp"));
+            fontViewHolder.itemView.setOnClickListener(new EditTextFontListener(this, position));
         }
 
         public class FontViewHolder extends RecyclerView.ViewHolder {
@@ -1126,46 +1115,44 @@ public class EditTextActivity extends AppCompatActivity {
         /**
          * Runs on the calling thread, so the progress dialog is shown before execute is called.
          */
-        public SaveTextTask(Bitmap bitmap, boolean z) {
+        public SaveTextTask(Bitmap bitmap, boolean share) {
             this.bitmap = bitmap;
-            this.share = z;
+            this.share = share;
             EditTextActivity.this.progressDialog = new ProgressDialog(EditTextActivity.this);
             EditTextActivity.this.progressDialog.setMessage("Saving..");
             EditTextActivity.this.progressDialog.show();
         }
 
-        @Override // android.os.AsyncTask
-        public Void doInBackground(Void... voidArr) {
-            String str;
+        @Override
+        public Void doInBackground(Void... params) {
+            String savedPath;
             EditTextActivity editTextActivity = EditTextActivity.this;
-            Bitmap bitmap = this.bitmap;
             // The same fixed file name is overwritten on every save.
             File file = new File(Environment.getExternalStorageDirectory(), "/temporary_new_cut_out_text_tai.png");
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 try {
                     // PNG is lossless, so the quality value of 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    String file2 = file.toString();
-                    editTextActivity.mediaScanner = new MediaScannerConnection(editTextActivity, new EditTextScanClient(editTextActivity, file2));
+                    editTextActivity.mediaScanner = new MediaScannerConnection(editTextActivity, new EditTextScanClient(editTextActivity, file.toString()));
                     editTextActivity.mediaScanner.connect();
-                    str = file.toString();
+                    savedPath = file.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    str = "";
+                    savedPath = "";
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                str = "";
+                savedPath = "";
             }
-            editTextActivity.savedImagePath = str;
+            editTextActivity.savedImagePath = savedPath;
             return null;
         }
 
-        @Override // android.os.AsyncTask
-        public void onPostExecute(Void r3) {
-            super.onPostExecute(r3);
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             EditTextActivity.this.progressDialog.dismiss();
             // The share chooser opens only when a file was written and share was requested. Every
             // other case, including a failed share, finishes the activity.
