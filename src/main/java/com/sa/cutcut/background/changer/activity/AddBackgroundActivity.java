@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,8 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -216,17 +219,17 @@ public class AddBackgroundActivity extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i) {
-            // Position i maps to asset sticker_i.webp. A missing asset leaves the thumbnail empty,
+        public void onBindViewHolder(StickerViewHolder stickerViewHolder, int position) {
+            // Position n maps to asset sticker_n.webp. A missing asset leaves the thumbnail empty,
             // because loadAssetBitmap returns null.
-            stickerViewHolder.thumbnail.setImageBitmap(AddBackgroundActivity.loadAssetBitmap(AddBackgroundActivity.this, "ThumbSticker/sticker_" + i + ".webp"));
-            // The view id is set to the position. The click listener also receives i.
-            stickerViewHolder.thumbnail.setId(i);
-            stickerViewHolder.itemView.setOnClickListener(new AddBackgroundStickerListener(this, i));
+            stickerViewHolder.thumbnail.setImageBitmap(AddBackgroundActivity.loadAssetBitmap(AddBackgroundActivity.this, "ThumbSticker/sticker_" + position + ".webp"));
+            // The view id is set to the position. The click listener also receives the position.
+            stickerViewHolder.thumbnail.setId(position);
+            stickerViewHolder.itemView.setOnClickListener(new AddBackgroundStickerListener(this, position));
         }
 
         @Override
-        public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square, viewGroup, false));
         }
 
@@ -264,14 +267,14 @@ public class AddBackgroundActivity extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(BackgroundViewHolder backgroundViewHolder, int i) {
-            backgroundViewHolder.thumbnail.setImageBitmap(AddBackgroundActivity.loadAssetBitmap(AddBackgroundActivity.this, "ThumbBackground/b" + i + ".webp"));
-            backgroundViewHolder.thumbnail.setId(i);
-            backgroundViewHolder.itemView.setOnClickListener(new AddBackgroundBackgroundListener(this, i));
+        public void onBindViewHolder(BackgroundViewHolder backgroundViewHolder, int position) {
+            backgroundViewHolder.thumbnail.setImageBitmap(AddBackgroundActivity.loadAssetBitmap(AddBackgroundActivity.this, "ThumbBackground/b" + position + ".webp"));
+            backgroundViewHolder.thumbnail.setId(position);
+            backgroundViewHolder.itemView.setOnClickListener(new AddBackgroundBackgroundListener(this, position));
         }
 
         @Override
-        public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square, viewGroup, false));
         }
 
@@ -286,9 +289,9 @@ public class AddBackgroundActivity extends Activity {
      * Returns null when the asset cannot be opened (the IOException is swallowed) or cannot be
      * decoded.
      */
-    public static Bitmap loadAssetBitmap(Context context, String str) {
+    public static Bitmap loadAssetBitmap(Context context, String path) {
         Bitmap bitmap = null;
-        try (InputStream in = context.getAssets().open(str)) {
+        try (InputStream in = context.getAssets().open(path)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
         }
@@ -302,17 +305,17 @@ public class AddBackgroundActivity extends Activity {
     public static Bitmap captureView(View view) {
         // RGB_565 uses 2 bytes per pixel and has no alpha. For example, 1080x1080 takes about 2.3
         // MB.
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap capture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(capture);
         Drawable background = view.getBackground();
         if (background != null) {
             background.draw(canvas);
         } else {
-            // -1 is opaque white. It is painted only when the view has no background drawable.
-            canvas.drawColor(-1);
+            // White is painted only when the view has no background drawable.
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
-        return createBitmap;
+        return capture;
     }
 
     /**
@@ -344,7 +347,6 @@ public class AddBackgroundActivity extends Activity {
 
             @Override
             public void onSelected(EditableSticker imageViewExtension) {
-                StickerView editor = AddBackgroundActivity.currentEditor;
                 // Requires that selectedSticker is already non-null.
                 AddBackgroundActivity.selectedSticker.setInEdit(false);
                 AddBackgroundActivity.selectedSticker = imageViewExtension;
@@ -365,13 +367,11 @@ public class AddBackgroundActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // -1 is RESULT_OK, and request code 1 is the gallery pick. The picked image is sent to the
-        // cropper, locked to a 1:1 aspect ratio.
-        if (resultCode == -1 && requestCode == 1) {
+        // Request code 1 is the gallery pick. The picked image is sent to the cropper, locked to a
+        // 1:1 aspect ratio.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Uri selectedImageUri = result.getData();
-            StringBuilder sb = new StringBuilder("selectedImageUri = ");
-            sb.append(selectedImageUri.toString());
-            Log.d(LOG_TAG, sb.toString());
+            Log.d(LOG_TAG, "selectedImageUri = " + selectedImageUri.toString());
             CropImageOptions options = new CropImageOptions();
             options.aspectRatioX = 1;
             options.aspectRatioY = 1;
@@ -388,17 +388,17 @@ public class AddBackgroundActivity extends Activity {
             // 203 is the cropper's request code. The reply is handled below.
             startActivityForResult(intent, 203);
         }
-        // A null Intent, such as from a back press, leaves result2 null. Only the RESULT_OK branch
-        // reads it.
+        // A null Intent, such as from a back press, leaves cropResult null. Only the RESULT_OK
+        // branch reads it.
         if (requestCode == 203) {
-            CropImageView.CropResult result2;
+            CropImageView.CropResult cropResult;
             if (result != null) {
-                result2 = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             } else {
-                result2 = null;
+                cropResult = null;
             }
-            if (resultCode == -1) {
-                Uri uri = result2.getUri();
+            if (resultCode == RESULT_OK) {
+                Uri uri = cropResult.getUri();
                 // The "_data" column gives a file path. When the provider returns no cursor, the
                 // Uri path itself is used.
                 Cursor cursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
@@ -414,7 +414,7 @@ public class AddBackgroundActivity extends Activity {
                 bitmap = Bitmap.createScaledBitmap(bitmap, 600, 600, false);
                 backgroundImage.setImageBitmap(bitmap);
             } else if (resultCode == 204) {
-                Exception error = result2.getError();
+                Exception error = cropResult.getError();
             }
         }
     }
@@ -422,18 +422,17 @@ public class AddBackgroundActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE, and it must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         setContentView(R.layout.insert_background_activity);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        // 0 is PERMISSION_GRANTED. The request is asynchronous, so the rest of onCreate, including
-        // the file read below, runs before the user answers.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // The request is asynchronous, so the rest of onCreate, including the file read below, runs
+        // before the user answers.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
         this.adExtras = new Bundle();
@@ -443,17 +442,17 @@ public class AddBackgroundActivity extends Activity {
         this.stickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 8 is GONE and 0 is VISIBLE. The two lists are toggled so only one shows.
-                backgroundList.setVisibility(8);
-                stickerList.setVisibility(0);
+                // The two lists are toggled so only one shows.
+                backgroundList.setVisibility(View.GONE);
+                stickerList.setVisibility(View.VISIBLE);
             }
         });
         this.backgroundButton = (ImageButton) findViewById(R.id.backgroundBtn);
         this.backgroundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                backgroundList.setVisibility(0);
-                stickerList.setVisibility(8);
+                backgroundList.setVisibility(View.VISIBLE);
+                stickerList.setVisibility(View.GONE);
             }
         });
         this.textButton = (ImageButton) findViewById(R.id.textBtn);
@@ -472,22 +471,19 @@ public class AddBackgroundActivity extends Activity {
                 if (AddBackgroundActivity.selectedSticker != null) {
                     AddBackgroundActivity.selectedSticker.setInEdit(false);
                 }
-                new SaveImageTask(AddBackgroundActivity.captureView(AddBackgroundActivity.this.stickerFrame), true).execute(new Void[0]);
+                new SaveImageTask(AddBackgroundActivity.captureView(AddBackgroundActivity.this.stickerFrame), true).execute();
             }
         });
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        InterstitialAd interstitialAd = this.interstitialAd;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        builder.addNetworkExtrasBundle(AdMobAdapter.class, this.adExtras);
-        interstitialAd.loadAd(builder.build());
+        this.interstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, this.adExtras).build());
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 if (AddBackgroundActivity.selectedSticker != null) {
                     AddBackgroundActivity.selectedSticker.setInEdit(false);
                 }
-                new SaveImageTask(AddBackgroundActivity.captureView(AddBackgroundActivity.this.stickerFrame), false).execute(new Void[0]);
+                new SaveImageTask(AddBackgroundActivity.captureView(AddBackgroundActivity.this.stickerFrame), false).execute();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -503,7 +499,7 @@ public class AddBackgroundActivity extends Activity {
                     if (AddBackgroundActivity.selectedSticker != null) {
                         AddBackgroundActivity.selectedSticker.setInEdit(false);
                     }
-                    new SaveImageTask(AddBackgroundActivity.captureView(AddBackgroundActivity.this.stickerFrame), false).execute(new Void[0]);
+                    new SaveImageTask(AddBackgroundActivity.captureView(AddBackgroundActivity.this.stickerFrame), false).execute();
                 }
             }
         });
@@ -528,10 +524,10 @@ public class AddBackgroundActivity extends Activity {
                 AddBackgroundActivity.this.startActivityForResult(Intent.createChooser(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), 1);
             }
         });
-        this.stickerViews = new ArrayList();
+        this.stickerViews = new ArrayList<>();
         this.stickerFrame = (FrameLayout) findViewById(R.id.stickerFrameVeiw);
-        // -256 is 0xFFFFFF00, opaque yellow, which matches the backgroundColor default.
-        this.stickerFrame.setBackgroundColor(-256);
+        // Matches the backgroundColor default.
+        this.stickerFrame.setBackgroundColor(Color.YELLOW);
         // Moves the frame down by a tenth of the screen height. For example, 1920 gives 192 px.
         this.stickerFrame.setY((float) (screenHeight / 10));
         this.backgroundImage = (ImageView) findViewById(R.id.backgroundImageView);
@@ -558,16 +554,16 @@ public class AddBackgroundActivity extends Activity {
         // Ends with this sticker selected and in edit mode, like stickers added later.
         selectedSticker.setInEdit(true);
         this.backgroundList = (RecyclerView) findViewById(R.id.listview);
-        this.backgroundList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.backgroundList.setAdapter(new BackgroundAdapter(new BackgroundPicker()));
         this.backgroundList.setBackgroundColor(Color.parseColor("#e9e9e9"));
         // The background list starts visible and the sticker list starts hidden.
-        this.backgroundList.setVisibility(0);
+        this.backgroundList.setVisibility(View.VISIBLE);
         this.stickerList = (RecyclerView) findViewById(R.id.listSticker);
-        this.stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerList.setAdapter(new StickerAdapter(new StickerPicker()));
         this.stickerList.setBackgroundColor(Color.parseColor("#e9e9e9"));
-        this.stickerList.setVisibility(8);
+        this.stickerList.setVisibility(View.GONE);
     }
 
     /**
