@@ -22,6 +22,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,10 +117,9 @@ public class InsertBackgroundActivity extends Activity {
      * Adds a sticker to the canvas and makes it the only one in edit mode. Duplicating re-adds the
      * same bitmap object.
      */
-    public final void addSticker(Bitmap i) {
+    public final void addSticker(Bitmap bitmap) {
         EditableSticker sticker = new EditableSticker(this);
-        sticker.setImageBitmap(i);
-        final Bitmap bitmap = i;
+        sticker.setImageBitmap(bitmap);
         sticker.setOperationListener(new EditableSticker.StickerListener() {
             @Override
             public void onDuplicate(EditableSticker sticker) {
@@ -128,7 +128,6 @@ public class InsertBackgroundActivity extends Activity {
 
             @Override
             public void onSelected(EditableSticker sticker) {
-                StickerView holder = stickerHolder;
                 // selectedSticker is already set at this point, because onCreate assigns it and
                 // every addSticker call assigns it.
                 selectedSticker.setInEdit(false);
@@ -145,9 +144,8 @@ public class InsertBackgroundActivity extends Activity {
                 stickerContainer.removeView(sticker);
             }
         });
-        // -1 is MATCH_PARENT, so the sticker view fills the whole canvas.
-        stickerContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
-        new RelativeLayout.LayoutParams(-1, -1);
+        // The sticker view fills the whole canvas.
+        stickerContainer.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(sticker);
         // Clears the previous selection first, so at most one sticker is in edit mode.
         if (selectedSticker != null) {
@@ -314,8 +312,7 @@ public class InsertBackgroundActivity extends Activity {
                 }
                 // The sticker leaves edit mode before the capture so the saved image shows it the
                 // way it looks out of edit mode.
-                InsertBackgroundActivity.SaveImageTask saveImageTask = (new InsertBackgroundActivity.SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), true));
-                saveImageTask.execute(new Void[0]);
+                new SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), true).execute();
             }
         });
 
@@ -332,8 +329,7 @@ public class InsertBackgroundActivity extends Activity {
                 if (selectedSticker != null) {
                     selectedSticker.setInEdit(false);
                 }
-                InsertBackgroundActivity.SaveImageTask saveImageTask = (new InsertBackgroundActivity.SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), false));
-                saveImageTask.execute(new Void[0]);
+                new SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), false).execute();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -353,8 +349,7 @@ public class InsertBackgroundActivity extends Activity {
                     if (selectedSticker != null) {
                         selectedSticker.setInEdit(false);
                     }
-                    InsertBackgroundActivity.SaveImageTask saveImageTask = (new InsertBackgroundActivity.SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), false));
-                    saveImageTask.execute(new Void[0]);
+                    new SaveImageTask(InsertBackgroundActivity.captureView(stickerContainer), false).execute();
                 }
             }
         });
@@ -417,8 +412,7 @@ public class InsertBackgroundActivity extends Activity {
         rootLayout.addView(colorButton);
         //Bottom
         FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 0x31 is Gravity.TOP (0x30) | Gravity.CENTER_HORIZONTAL (0x01).
-        adLayoutParams.gravity = 0x00000031;
+        adLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // Places the banner just under the square canvas, which starts at screenHeight / 10 and is
         // screenWidth tall. For example, 1920 / 10 + 1080 = 1272.
         adLayoutParams.topMargin = screenHeight / 10 + screenWidth;
@@ -467,7 +461,7 @@ public class InsertBackgroundActivity extends Activity {
 
         // Set-up background frame list (horizontal)
         backgroundList = (RecyclerView)findViewById(R.id.listview) ;
-        backgroundList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(new BackgroundListener() {
         });
         backgroundList.setAdapter(backgroundAdapter);
@@ -480,7 +474,7 @@ public class InsertBackgroundActivity extends Activity {
 
         //set up sticker list (horizontal)
         stickerList = (RecyclerView)findViewById(R.id.listSticker) ;
-        stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         StickerAdapter stickerAdapter = new StickerAdapter(new StickerListener() {
         });
         stickerList.setAdapter(stickerAdapter);
@@ -512,7 +506,7 @@ public class InsertBackgroundActivity extends Activity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new BackgroundAdapter.BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square,viewGroup,false));
         }
 
@@ -553,7 +547,7 @@ public class InsertBackgroundActivity extends Activity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new StickerAdapter.StickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewitem_square,viewGroup,false));
         }
 
@@ -581,9 +575,8 @@ public class InsertBackgroundActivity extends Activity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            // -1 is 0xFFFFFFFF, opaque white, which is used only when the view has no background
-            // drawable.
-            canvas.drawColor(-1);
+            // White is used only when the view has no background drawable.
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         return bitmap;
@@ -606,8 +599,8 @@ public class InsertBackgroundActivity extends Activity {
         }
 
         @Override
-        public void onPostExecute(Void obj) {
-            super.onPostExecute(obj);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
             // With no saved path, even a share request goes to FinishedLastActivity instead of
             // building a share intent on a missing file.
@@ -635,20 +628,18 @@ public class InsertBackgroundActivity extends Activity {
             // folder cannot be made, the FileOutputStream fails and the path stays "".
             folder.mkdir();
             Calendar now = Calendar.getInstance();
-            // Builds the name from the Calendar fields MONTH (2, zero-based), DAY_OF_MONTH (5),
-            // YEAR (1), HOUR_OF_DAY (11), MINUTE (12), SECOND (13) and MILLISECOND (14), each
-            // zero-padded so that no two times give the same name.
-            File file = new File(folder, String.format(Locale.US, "%02d%02d%d%02d%02d%02d%03d.jpg", now.get(2), now.get(5), now.get(1), now.get(11), now.get(12), now.get(13), now.get(14)));
+            // Builds the name from the date and time fields, each zero-padded so that no two times
+            // give the same name. MONTH is zero-based.
+            File file = new File(folder, String.format(Locale.US, "%02d%02d%d%02d%02d%02d%03d.jpg", now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.YEAR), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND), now.get(Calendar.MILLISECOND)));
             String filePath = "";
             try (FileOutputStream fOut = new FileOutputStream(file)) {
                 try {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
                     fOut.close();
-                    String path = file.toString();
                     // Asks the media scanner to index the new file so it shows up in the gallery.
                     // Connecting is asynchronous.
-                    mediaScanner = new MediaScannerConnection(InsertBackgroundActivity.this, new InsertBackgroundScanClient(InsertBackgroundActivity.this, path));
+                    mediaScanner = new MediaScannerConnection(InsertBackgroundActivity.this, new InsertBackgroundScanClient(InsertBackgroundActivity.this, file.toString()));
                     mediaScanner.connect();
                     // Set only after the JPEG is written and closed, so any exception leaves it as
                     // "", which onPostExecute treats as no saved file.
