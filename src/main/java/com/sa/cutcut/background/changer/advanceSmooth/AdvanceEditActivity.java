@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,42 +44,42 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
         // Throws a NullPointerException when no activity is passed, before any bitmap is
         // allocated.
         if (smoothActivity == null) throw null;
-        Bitmap bitmap2 = null;
+        Bitmap smoothed = null;
         try {
             // The output takes the mask's size and config. The image below is stretched to the
             // same size without filtering, so both line up pixel for pixel.
-            Bitmap bitmap3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            Bitmap bitmap4 = Bitmap.createScaledBitmap(MainWorkActivity.cutOutBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
-            Bitmap[] bitmapArr = smoothActivity.createBlurMasks(bitmap, smoothValue);
+            Bitmap outerPass = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            Bitmap scaledCutOut = Bitmap.createScaledBitmap(MainWorkActivity.cutOutBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+            Bitmap[] masks = smoothActivity.createBlurMasks(bitmap, smoothValue);
             Canvas canvas = new Canvas();
-            canvas.setBitmap(bitmap3);
+            canvas.setBitmap(outerPass);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             // The grown outer mask sets the coverage. SRC_IN then keeps the scaled image only
             // where that mask has alpha, weighted by it.
-            canvas.drawBitmap(bitmapArr[1], 0.0f, 0.0f, paint);
+            canvas.drawBitmap(masks[1], 0.0f, 0.0f, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(bitmap4, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(scaledCutOut, 0.0f, 0.0f, paint);
 
-            Bitmap bitmap5 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-            Canvas canvas2 = new Canvas();
-            canvas2.setBitmap(bitmap5);
-            Paint paint2 = new Paint();
-            paint2.setAntiAlias(true);
+            Bitmap innerPass = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+            Canvas innerCanvas = new Canvas();
+            innerCanvas.setBitmap(innerPass);
+            Paint innerPaint = new Paint();
+            innerPaint.setAntiAlias(true);
             // The second pass weights the result by the shrunken inner mask's alpha, so a pixel
             // keeps alpha only where both masks cover it.
-            canvas2.drawBitmap(bitmapArr[0], 0.0f, 0.0f, paint2);
-            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas2.drawBitmap(bitmap3, 0.0f, 0.0f, paint2);
+            innerCanvas.drawBitmap(masks[0], 0.0f, 0.0f, innerPaint);
+            innerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            innerCanvas.drawBitmap(outerPass, 0.0f, 0.0f, innerPaint);
             // The masks are used only inside this method, so they are released once both passes
             // are drawn.
-            bitmapArr[0].recycle();
-            bitmapArr[1].recycle();
-            bitmap2 = bitmap5;
+            masks[0].recycle();
+            masks[1].recycle();
+            smoothed = innerPass;
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
-        return bitmap2;
+        return smoothed;
     }
 
     @Override
@@ -134,8 +135,7 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
             // Both done buttons save with isShare false, so onPostExecute always opens
             // InsertBackgroundActivity after them.
             case R.id.txt_done:
-                SaveImageTask task = new SaveImageTask(this.currentBitmap,false);
-                task.execute(new Void[0]);
+                new SaveImageTask(this.currentBitmap, false).execute();
                 break;
             case R.id.txt_back:
                 finish();
@@ -146,8 +146,7 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
                 break;
             case R.id.btn_done:
-                SaveImageTask saveImageTask1 = new SaveImageTask(this.currentBitmap, false);
-                saveImageTask1.execute(new Void[0]);
+                new SaveImageTask(this.currentBitmap, false).execute();
                 break;
         }
     }
@@ -156,10 +155,10 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
         public Bitmap bitmap;
         public boolean isShare;
 
-        public SaveImageTask(Bitmap bitmap2, boolean isShare2) {
+        public SaveImageTask(Bitmap bitmap, boolean isShare) {
 
-            this.bitmap = bitmap2;
-            this.isShare = isShare2;
+            this.bitmap = bitmap;
+            this.isShare = isShare;
             // The dialog is created and shown on the caller's thread when the task is constructed.
             // Each new task replaces the progressDialog field.
             progressDialog = new ProgressDialog(AdvanceEditActivity.this);
@@ -181,10 +180,9 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.flush();
                     fOut.close();
-                    String fPath = dir.toString();
                     // Scanning starts only after the stream is closed, so the scanner sees the
                     // complete file.
-                    saveFileActivity.mediaScanner = new MediaScannerConnection(saveFileActivity, new app.advance.callbacks.MediaScanCallback(saveFileActivity, fPath));
+                    saveFileActivity.mediaScanner = new MediaScannerConnection(saveFileActivity, new app.advance.callbacks.MediaScanCallback(saveFileActivity, dir.toString()));
                     saveFileActivity.mediaScanner.connect();
                     path = dir.toString();
                 } catch (Exception e) {
@@ -225,7 +223,7 @@ public class AdvanceEditActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_advance_edit);
 
         this.smoothLayout = (RelativeLayout) findViewById(R.id.smooth_rel);
