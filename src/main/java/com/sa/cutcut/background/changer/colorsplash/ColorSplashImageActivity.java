@@ -289,12 +289,12 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
                 // Undo rolls back one snapshot. With historyIndex 3 it loads canvasLog2.jpg,
                 // deletes canvasLog3.jpg and leaves the index at 2. If the earlier file is
                 // missing, nothing changes.
-                String sss = saveDirectory + "/" + "canvasLog" + (drawingView.historyIndex - 1) + ".jpg";
+                String previousSnapshot = saveDirectory + "/" + "canvasLog" + (drawingView.historyIndex - 1) + ".jpg";
 
-                Log.wtf("Current Image ", sss);
-                File f = new File(sss);
+                Log.wtf("Current Image ", previousSnapshot);
+                File previousFile = new File(previousSnapshot);
 
-                if (f.exists()) {
+                if (previousFile.exists()) {
                     drawingView.drawingBitmap = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -302,13 +302,13 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
                     // Canvas.setBitmap rejects an immutable one.
                     options.inMutable = true;
 
-                    drawingView.drawingBitmap = BitmapFactory.decodeFile(sss, options);
+                    drawingView.drawingBitmap = BitmapFactory.decodeFile(previousSnapshot, options);
                     drawingView.setImageBitmap(drawingView.drawingBitmap);
                     drawingView.drawingCanvas.setBitmap(drawingView.drawingBitmap);
-                    File ff = new File(saveDirectory + "/" + "canvasLog" + drawingView.historyIndex + ".jpg");
+                    File currentFile = new File(saveDirectory + "/" + "canvasLog" + drawingView.historyIndex + ".jpg");
 
-                    if (ff.exists()) {
-                        ff.delete();
+                    if (currentFile.exists()) {
+                        currentFile.delete();
                     }
                     drawingView.historyIndex--;
                     // undoHistory shrinks in step with historyIndex. This assumes it holds an
@@ -403,15 +403,15 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
 
                     }
 
-                    public void onOk(AmbilWarnaDialog picker, int i) {
+                    public void onOk(AmbilWarnaDialog picker, int color) {
 
-                        ColorSplashImageActivity.this.selectedColor = i;
+                        ColorSplashImageActivity.this.selectedColor = color;
                         // Each channel of the picked ARGB int is scaled by 1/256. With #4149b6,
                         // red 0x41 = 65 gives about 0.254, and opaque alpha 255 gives about 0.996.
-                        float rc = (i >> 16 & 0xFF) / 256f;
-                        float rg = (i >> 8 & 0xFF) / 256f;
-                        float rb = (i & 0xFF) / 256f;
-                        float ra = (i >> 24 & 0xFF) / 256f;
+                        float rc = (color >> 16 & 0xFF) / 256f;
+                        float rg = (color >> 8 & 0xFF) / 256f;
+                        float rb = (color & 0xFF) / 256f;
+                        float ra = (color >> 24 & 0xFF) / 256f;
                         // Scales each channel of the gray copy by the picked color
                         float colorMatrix[] = {
                                 rc, 0, 0, 0, 0,
@@ -435,7 +435,7 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
                         drawingView.redrawCanvas();
                         // colorMode holds the picked color here, while -1 marks original colors
                         // and -2 plain gray.
-                        drawingView.colorMode = i;
+                        drawingView.colorMode = color;
                     }
 
                 }).show();
@@ -611,17 +611,17 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
     public void onStartTrackingTouch(final SeekBar seekBar) {
         if (seekBar.getId() == R.id.offsetBar) {
             offsetDemoView.setVisibility(View.VISIBLE);
-            Bitmap bitmap2 = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            bitmap2 = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
-            Canvas canvas2 = new Canvas(bitmap2);
+            Bitmap preview = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            preview = preview.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas previewCanvas = new Canvas(preview);
             Paint paint_blur = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint_blur.setColor(Color.GREEN);
             // Preview geometry on a 300 by 300 canvas: the 30 px green dot sits at x 150 and moves
             // up by the offset, from y 150 at 0 to y 50 at the maximum of 100. The 120 px hand is
             // drawn from (95, 150), just below it.
-            canvas2.drawCircle(150, 150 - offsetSeekBar.getProgress(), 30, paint_blur);
-            canvas2.drawBitmap(handBitmap, 95, 150, null);
-            offsetDemoView.setImageBitmap(bitmap2);
+            previewCanvas.drawCircle(150, 150 - offsetSeekBar.getProgress(), 30, paint_blur);
+            previewCanvas.drawBitmap(handBitmap, 95, 150, null);
+            offsetDemoView.setImageBitmap(preview);
         } else
             brushView.setVisibility(View.VISIBLE);
     }
@@ -649,14 +649,14 @@ public class ColorSplashImageActivity extends Activity implements View.OnClickLi
             drawingView.opacity = (progress + 15);
             drawingView.updateBrush();
         } else if (seekBar.getId() == R.id.offsetBar) {
-            Bitmap bitmap2 = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            bitmap2 = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
-            Canvas canvas2 = new Canvas(bitmap2);
+            Bitmap preview = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            preview = preview.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas previewCanvas = new Canvas(preview);
             Paint paint_blur = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint_blur.setColor(Color.GREEN);
-            canvas2.drawCircle(150, 150 - offsetSeekBar.getProgress(), 30, paint_blur);
-            canvas2.drawBitmap(handBitmap, 95, 150, null);
-            offsetDemoView.setImageBitmap(bitmap2);
+            previewCanvas.drawCircle(150, 150 - offsetSeekBar.getProgress(), 30, paint_blur);
+            previewCanvas.drawBitmap(handBitmap, 95, 150, null);
+            offsetDemoView.setImageBitmap(preview);
         }
     }
 
