@@ -1,6 +1,7 @@
 package app.textinput;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class DoneActionListener implements TextView.OnEditorActionListener {
@@ -13,11 +14,10 @@ public class DoneActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-		// Action id 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so the default
-		// handling runs.
-		if (i != 6) {
+		// Other actions return false so the default handling runs.
+		if (actionId != EditorInfo.IME_ACTION_DONE) {
 			return false;
 		}
 

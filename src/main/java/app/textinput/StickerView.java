@@ -65,18 +65,17 @@ public class StickerView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Masked action values are 0 down, 1 up, 2 move, 3 cancel and 5 pointer down. Masking lets
-        // a second finger's down reach case 5.
+        // Masking lets a second finger's down reach ACTION_POINTER_DOWN.
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 throw null;
             // Lifting the last finger ends every gesture mode.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.scaleMode = false;
                 this.dragMode = false;
                 this.rotateMode = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.rotateMode) {
                     if (this.scaleMode || !this.dragMode) {
                         throw null;
@@ -100,12 +99,12 @@ public class StickerView extends ImageView {
                 }
                 throw null;
             // Cancel clears the modes the same way up does.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.scaleMode = false;
                 this.dragMode = false;
                 this.rotateMode = false;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger enters rotate mode only when the fingers are more than 20 px
                 // apart, recording that distance. Closer touches clear all modes.
                 if (this.spacing(motionEvent) > 20.0f) {

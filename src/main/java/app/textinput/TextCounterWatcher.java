@@ -18,24 +18,21 @@ public class TextCounterWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // ASCII characters count as half a character toward the 33-character limit
-        double d = 0.0d;
-        for (int i4 = 0; i4 < charSequence.length(); i4++) {
-            char charAt = charSequence.charAt(i4);
+        double weight = 0.0d;
+        for (int index = 0; index < charSequence.length(); index++) {
+            char c = charSequence.charAt(index);
             // Chars 1 to 126 weigh 0.5. Char 0 and anything from 127 up weigh 1.
-            d += (charAt <= 0 || charAt >= 127) ? 1.0d : 0.5d;
+            weight += (c <= 0 || c >= 127) ? 1.0d : 0.5d;
         }
         // Math.round rounds half up: "abc" weighs 1.5, rounds to 2 and shows 31. A negative result
         // means the text is over the limit.
-        long round = 33 - Math.round(d);
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(round);
-        this.dialog.countView.setText(sb.toString());
+        long remaining = 33 - Math.round(weight);
+        this.dialog.countView.setText("" + remaining);
     }
 }
