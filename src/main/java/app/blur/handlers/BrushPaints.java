@@ -1,5 +1,6 @@
 package app.blur.handlers;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
@@ -12,13 +13,12 @@ public class BrushPaints {
     public BrushPaints() {
         Shader shader = new Shader();
         outlinePaint = new Paint();
-        // -16777216 is opaque black (0xFF000000) and -7829368 is opaque gray (0xFF888888); both
-        // paints use width 8.
-        outlinePaint.setColor(-16777216);
+        // Both paints use width 8.
+        outlinePaint.setColor(Color.BLACK);
         outlinePaint.setStrokeWidth(8);
         outlinePaint.setStyle(Paint.Style.STROKE);
         fillPaint = new Paint();
-        fillPaint.setColor(-7829368);
+        fillPaint.setColor(Color.GRAY);
         fillPaint.setStrokeWidth(8);
         fillPaint.setStyle(Paint.Style.FILL);
         maskPath = new Path();

@@ -43,13 +43,8 @@ public class BrushCoustomView extends View {
                 params.alignWithParent = true;
                 setLayoutParams(params);
             }
-            BrushPaints brushPaints = this.shape;
-            float f = cx;
-            float f2 = cy;
-            float f3 = r;
-            Path.Direction direction = Path.Direction.CCW;
-            brushPaints.maskPath.reset();
-            brushPaints.maskPath.addCircle(f, f2, f3 / 2.0f, direction);
+            this.shape.maskPath.reset();
+            this.shape.maskPath.addCircle(cx, cy, r / 2.0f, Path.Direction.CCW);
 
             // The outline is always drawn; the fill is added only when drawOutline is false.
             canvas.drawPath(this.shape.maskPath, this.shape.outlinePaint);
