@@ -35,16 +35,16 @@ public class BrushView extends ImageView {
         super(context, attrs);
         this.displayMetrics = getResources().getDisplayMetrics();
         this.density = this.displayMetrics.density;
-        this.centerX = (float) (this.density * 166);
-        this.centerY = (float) (this.density * 200);
-        this.crossSize = (float) (this.density * 33);
+        this.centerX = this.density * 166;
+        this.centerY = this.density * 200;
+        this.crossSize = this.density * 33;
         this.path = new Path();
         // The cursor and crosshair are drawn this many px above centerY. For example, density 3
         // gives 300.
-        this.offset = (float) (this.density * 100);
-        this.strokeWidth = (float) (this.density * 3);
-        this.altOffset = (float) (this.density * 66);
-        this.radius = (float) (this.density * 33);
+        this.offset = this.density * 100;
+        this.strokeWidth = this.density * 3;
+        this.altOffset = this.density * 66;
+        this.radius = this.density * 33;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BrushView extends ImageView {
             if (this.mode == this.modePath) {
                 paint = new Paint();
                 paint.setColor(Color.argb(this.alpha, 255, 255, 0));
-                paint.setStrokeWidth((float) (this.density * 3));
+                paint.setStrokeWidth(this.density * 3);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(this.path, paint);
             }
@@ -73,7 +73,7 @@ public class BrushView extends ImageView {
                 paint = new Paint();
                 paint.setColor(Color.argb(this.alpha, 255, 255, 0));
                 paint.setAntiAlias(true);
-                paint.setStrokeWidth((float) (this.density * 3));
+                paint.setStrokeWidth(this.density * 3);
                 paint.setStyle(Paint.Style.STROKE);
                 canvas.drawCircle(this.centerX, this.centerY - this.offset, this.radius, paint);
                 return;
@@ -82,9 +82,9 @@ public class BrushView extends ImageView {
                 paint.setColor(Color.argb(this.alpha, 255, 0, 0));
                 paint.setStyle(Paint.Style.STROKE);
                 // Overridden two lines later, so the crosshair is 1*density wide.
-                paint.setStrokeWidth((float) (this.density * 4));
+                paint.setStrokeWidth(this.density * 4);
                 paint.setAntiAlias(true);
-                paint.setStrokeWidth((float) (this.density * 1));
+                paint.setStrokeWidth(this.density * 1);
                 canvas.drawLine(this.centerX - this.crossSize, this.centerY - this.offset, this.crossSize + this.centerX, this.centerY - this.offset, paint);
                 canvas.drawLine(this.centerX, (this.centerY - this.crossSize) - this.offset, this.centerX, (this.centerY + this.crossSize) - this.offset, paint);
                 return;
@@ -92,9 +92,9 @@ public class BrushView extends ImageView {
                 paint = new Paint();
                 paint.setColor(Color.argb(this.alpha, 255, 0, 0));
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth((float) (this.density * 4));
+                paint.setStrokeWidth(this.density * 4);
                 paint.setAntiAlias(true);
-                paint.setStrokeWidth((float) (this.density * 1));
+                paint.setStrokeWidth(this.density * 1);
                 canvas.drawLine(this.centerX - this.crossSize, this.centerY - this.altOffset, this.crossSize + this.centerX, this.centerY - this.altOffset, paint);
                 canvas.drawLine(this.centerX, (this.centerY - this.crossSize) - this.altOffset, this.centerX, (this.centerY + this.crossSize) - this.altOffset, paint);
                 return;
@@ -102,8 +102,8 @@ public class BrushView extends ImageView {
                 return;
             }
         }
-        // Reached only in modeNone. Color 0 is fully transparent, so nothing visible is drawn.
-        canvas.drawColor(0);
+        // Reached only in modeNone. Nothing visible is drawn.
+        canvas.drawColor(Color.TRANSPARENT);
     }
 
     /**
