@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.sa.cutcut.background.changer.activity.AddBackgroundActivity;
 
 import app.textinput.EditableSticker;
-import app.textinput.StickerView;
 
 /**
  * Sticker events for the add-background screen.
@@ -27,7 +26,6 @@ public class AddBackgroundCallback implements EditableSticker.StickerListener {
 
     @Override
     public void onSelected(EditableSticker sticker) {
-        StickerView stickerView = AddBackgroundActivity.currentEditor;
         AddBackgroundActivity.selectedSticker.setInEdit(false);
         AddBackgroundActivity.selectedSticker = sticker;
         sticker.setInEdit(true);

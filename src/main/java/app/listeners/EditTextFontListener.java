@@ -10,23 +10,20 @@ import com.sa.cutcut.background.changer.activity.EditTextActivity;
  * Applies a numbered font asset to the preview.
  */
 public class EditTextFontListener implements View.OnClickListener {
-    public final EditTextActivity.FontAdapter view_this;
+    public final EditTextActivity.FontAdapter adapter;
     public final int index;
 
     @Override
     public void onClick(View view) {
-        EditTextActivity.FontAdapter fontAdapter = view_this;
-        EditTextActivity editor = fontAdapter.activity;
-        AssetManager assets = fontAdapter.activity.getAssets();
-        StringBuilder sb = new StringBuilder("fonts/font_ori_");
-        sb.append(this.index);
+        EditTextActivity editor = adapter.activity;
+        AssetManager assets = adapter.activity.getAssets();
         // The first two fonts are TrueType, the rest OpenType
-        sb.append(((this.index == 0 || this.index == 1) ? ".ttf" : ".otf"));
-        editor.textView.setTypeface(Typeface.createFromAsset(assets, sb.toString()));
+        String fontPath = "fonts/font_ori_" + this.index + ((this.index == 0 || this.index == 1) ? ".ttf" : ".otf");
+        editor.textView.setTypeface(Typeface.createFromAsset(assets, fontPath));
     }
 
-    public EditTextFontListener(EditTextActivity.FontAdapter view_this, int index) {
-        this.view_this = view_this;
+    public EditTextFontListener(EditTextActivity.FontAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 }

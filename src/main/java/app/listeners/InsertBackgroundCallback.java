@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.sa.cutcut.background.changer.activity.InsertBackgroundActivity;
 
 import app.textinput.EditableSticker;
-import app.textinput.StickerView;
 
 /**
  * Sticker events for the insert-background screen.
@@ -27,7 +26,6 @@ public class InsertBackgroundCallback implements EditableSticker.StickerListener
 
     @Override
     public void onSelected(EditableSticker sticker) {
-        StickerView stickerView = InsertBackgroundActivity.stickerHolder;
         InsertBackgroundActivity.selectedSticker.setInEdit(false);
         InsertBackgroundActivity.selectedSticker = sticker;
         sticker.setInEdit(true);
