@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.StringUtils;
 import com.sa.cutcut.background.changer.activity.MainLandingActivity;
 
 public class RateAppClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ public class RateAppClickListener implements View.OnClickListener {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
         // The market link uses this app's own runtime package name, so it follows whatever package
         // the build produces.
-        marketIntent.setData(Uri.parse(StringUtils.builderOf("market://details?id=").append(activity.getPackageName()).toString()));
+        marketIntent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         try {
             activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
