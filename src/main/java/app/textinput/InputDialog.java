@@ -70,12 +70,11 @@ public class InputDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Opens the keyboard 500 ms after show. The flag 2 passed to toggleSoftInput is
-        // HIDE_NOT_ALWAYS.
+        // Opens the keyboard 500 ms after show.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) InputDialog.this.inputField.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) InputDialog.this.inputField.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 500);
     }
