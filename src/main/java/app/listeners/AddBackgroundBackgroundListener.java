@@ -14,10 +14,8 @@ public class AddBackgroundBackgroundListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddBackgroundActivity.BackgroundSource backgroundSource = parent.source;
-        int finalIndex = index;
-        AddBackgroundActivity activity = ((AddBackgroundActivity.BackgroundPicker) backgroundSource).activity;
-        Bitmap bitmap = AddBackgroundActivity.loadAssetBitmap(activity, "Background/b" + finalIndex + ".webp");
+        AddBackgroundActivity activity = ((AddBackgroundActivity.BackgroundPicker) parent.source).activity;
+        Bitmap bitmap = AddBackgroundActivity.loadAssetBitmap(activity, "Background/b" + index + ".webp");
         activity.backgroundImage.setImageBitmap(bitmap);
 
 

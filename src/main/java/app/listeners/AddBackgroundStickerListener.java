@@ -14,11 +14,9 @@ public class AddBackgroundStickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddBackgroundActivity.StickerSource stickerSource = parent.source;
-        int finalIndex = index;
-        AddBackgroundActivity activity = ((AddBackgroundActivity.StickerPicker) stickerSource).activity;
-        Bitmap bitmap = AddBackgroundActivity.loadAssetBitmap(activity, "Sticker/sticker_" + finalIndex + ".webp");
-        activity. addSticker(bitmap);
+        AddBackgroundActivity activity = ((AddBackgroundActivity.StickerPicker) parent.source).activity;
+        Bitmap bitmap = AddBackgroundActivity.loadAssetBitmap(activity, "Sticker/sticker_" + index + ".webp");
+        activity.addSticker(bitmap);
 
     }
 

@@ -14,13 +14,13 @@ public class MainWorkAdGateListener implements View.OnClickListener{
     public void onClick(View view) {
         // Show the interstitial first when it is ready, then continue once it closes
         if ((activity.interstitialAd == null) || (!activity.interstitialAd.isLoaded())) {
-            activity. proceedToNext();
+            activity.proceedToNext();
         } else {
             activity.interstitialAd.show();
             activity.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
-                    activity. proceedToNext();
+                    activity.proceedToNext();
                 }
             });
         }

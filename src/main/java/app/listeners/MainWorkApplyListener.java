@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 
 import com.sa.cutcut.background.changer.activity.MainWorkActivity;
 
@@ -16,18 +15,17 @@ public class MainWorkApplyListener implements DialogInterface.OnClickListener {
          // History is reset first. The old edited bitmap is recycled before being replaced by a
          // mutable copy, which later drawing needs. Undo and redo are disabled to match the empty
          // history.
-         activity. resetHistory();
+         activity.resetHistory();
         activity.canvas.drawBitmap(activity.originalBitmap, 0.0f, 0.0f, null);
-        Bitmap bitmap = activity.editedBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (activity.editedBitmap != null) {
+            activity.editedBitmap.recycle();
             activity.editedBitmap = null;
         }
-        activity. editedBitmap = activity.originalBitmap.copy( activity.originalBitmap.getConfig(), true);
-        activity. touchImageView.invalidate();
-        activity. undoButton.setEnabled(false);
+        activity.editedBitmap = activity.originalBitmap.copy( activity.originalBitmap.getConfig(), true);
+        activity.touchImageView.invalidate();
+        activity.undoButton.setEnabled(false);
         activity.redoButton.setEnabled(false);
-        activity. isEdited = false;
+        activity.isEdited = false;
     }
 
     public MainWorkApplyListener(MainWorkActivity activity) {

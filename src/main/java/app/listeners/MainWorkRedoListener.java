@@ -12,7 +12,6 @@ public class MainWorkRedoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isEnabled = true;
         try {
             if (activity.mode == 0) {
                 activity.isEdited = false;
@@ -22,17 +21,14 @@ public class MainWorkRedoListener implements View.OnClickListener {
                         activity.redoButton.setEnabled(false);
                     }
                     // Move the last entry of every redo list back onto its undo list
-                    activity. undoModes.add(activity.redoModes.remove(size - 1));
-                    activity. undoPaths.add(activity.redoPaths.remove(size - 1));
-                    activity. undoSizes.add(activity.redoSizes.remove(size - 1));
-                    activity. undoPoints.add(activity.redoPoints.remove(size - 1));
-                    if (activity.undoButton.isEnabled()) {
-                        isEnabled = false;
-                    }
-                    if (isEnabled) {
+                    activity.undoModes.add(activity.redoModes.remove(size - 1));
+                    activity.undoPaths.add(activity.redoPaths.remove(size - 1));
+                    activity.undoSizes.add(activity.redoSizes.remove(size - 1));
+                    activity.undoPoints.add(activity.redoPoints.remove(size - 1));
+                    if (!activity.undoButton.isEnabled()) {
                         activity.undoButton.setEnabled(true);
                     }
-                    activity. updateCanvas(false);
+                    activity.updateCanvas(false);
                 }
             }
         } catch (Exception exca) {

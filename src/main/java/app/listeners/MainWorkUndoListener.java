@@ -23,16 +23,16 @@ public class MainWorkUndoListener implements View.OnClickListener {
                     }
                     // Move the last entry of every undo list onto its redo list
                     while (i < 1) {
-                        activity. redoModes.add(activity.undoModes.remove(size - 1));
-                        activity. redoPaths.add(activity.undoPaths.remove(size - 1));
-                        activity. redoSizes.add(activity.undoSizes.remove(size - 1));
-                        activity. redoPoints.add(activity.undoPoints.remove(size - 1));
+                        activity.redoModes.add(activity.undoModes.remove(size - 1));
+                        activity.redoPaths.add(activity.undoPaths.remove(size - 1));
+                        activity.redoSizes.add(activity.undoSizes.remove(size - 1));
+                        activity.redoPoints.add(activity.undoPoints.remove(size - 1));
                         i++;
                     }
                     if (!activity.redoButton.isEnabled()) {
                         activity.redoButton.setEnabled(true);
                     }
-                    activity. updateCanvas(false);
+                    activity.updateCanvas(false);
                 }
             }
         } catch (Exception exca) {

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Subclasses supply the granted action. The denied path logs the permission names and shows the
@@ -20,10 +19,9 @@ public abstract class PermissionHandler {
      */
     public void showDenied(Context mContext, ArrayList<String> deniedPermissions) {
         StringBuilder sb = new StringBuilder("Denied:");
-        Iterator it = deniedPermissions.iterator();
-        while (it.hasNext()) {
+        for (String permission : deniedPermissions) {
             sb.append(" ");
-            sb.append((String) it.next());
+            sb.append(permission);
         }
         String deniedMessage = sb.toString();
 
